@@ -1,7 +1,5 @@
 package com.garnorio.common;
 
-import sdk.base.core.init.SdkInitializer;
-
 import android.content.Context;
 
 /**
@@ -33,12 +31,10 @@ public class BaseLibManager {
     }
 
     /**
-     * Until this is called, getContext returns null. The same Context is also handed to
-     * SdkInitializer.
+     * Until this is called, getContext returns null.
      */
     public void init(Context context) {
         this.context = context;
-        SdkInitializer.getInstance().init(context);
     }
 
     public Context getContext() {

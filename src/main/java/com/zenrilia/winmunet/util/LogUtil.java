@@ -2,6 +2,8 @@ package com.zenrilia.winmunet.util;
 
 import android.util.Log;
 
+import com.garnorio.common.util.DateUtil;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintWriter;

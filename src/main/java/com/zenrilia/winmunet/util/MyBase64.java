@@ -1,6 +1,6 @@
 package com.zenrilia.winmunet.util;
 
-import org.apaches.commons.codec.binary.Base64;
+import org.apache.commons.codec.binary.Base64;
 
 /**
  * Static wrappers over the imported Base64 class, adding no checks of their own.

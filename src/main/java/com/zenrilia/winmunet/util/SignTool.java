@@ -1,13 +1,13 @@
 package com.zenrilia.winmunet.util;
 
-import com.zenrilia.winmunet.BaseLibManager;
+import com.garnorio.common.BaseLibManager;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.Map;
 
-import org.apaches.commons.codec.binary.Base64;
+import org.apache.commons.codec.binary.Base64;
 
 public class SignTool {
     public static final String CHARSET_UTF8  = "UTF-8";

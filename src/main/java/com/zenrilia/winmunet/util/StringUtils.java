@@ -1,6 +1,6 @@
 package com.zenrilia.winmunet.util;
 
-import com.zenrilia.winmunet.BaseLibManager;
+import com.garnorio.common.BaseLibManager;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;

@@ -1327,6 +1327,8 @@ public class CarControlModule  extends UniModule {
             UnifyPayRequest request = new UnifyPayRequest();
             request.payChannel = "04";
             request.payData = payRequest;
+            // The plugin's result is handed on as the ALipayEvent subscribed to below.
+            UnifyPayPlugin.getInstance(context).setListener((resultCode, resultInfo) -> RxBus.getInstance().post(new ALipayEvent(resultCode, resultInfo)));
             UnifyPayPlugin.getInstance(context).sendPayRequest(request);
             // Any earlier payment subscription, from this method or from sendCloudPayRequest, is
             // cancelled before a new one is registered.

@@ -1,5 +1,8 @@
 package com.evberex.ev_car_module.model;
 
+import android.util.Log;
+
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
@@ -38,6 +41,81 @@ public class CarControlRequestBody {
     int pageIndex;
     int pageSize;
     String driveId; //行程唯一标识
+
+    //推送绑定、验证码登录
+    String memberNo;
+    boolean isSendSmsCode;
+
+    //支付
+    String appPayRequest;
+
+    //车联网产品与订单
+    String productType;
+    String productId;
+    int count;
+    int payWay;
+    String orderNo;
+    int type;
+
+    //年、月、日报告
+    int year;
+    int month;
+    int day;
+
+    //校验权限
+    JSONArray permissions;
+
+    public String getMemberNo() {
+        return memberNo;
+    }
+
+    public boolean isSendSmsCode() {
+        return isSendSmsCode;
+    }
+
+    public String getAppPayRequest() {
+        return appPayRequest;
+    }
+
+    public String getProductType() {
+        return productType;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public int getPayWay() {
+        return payWay;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getYear() {
+        return year;
+    }
+
+    public int getMonth() {
+        return month;
+    }
+
+    public int getDay() {
+        return day;
+    }
+
+    public JSONArray getPermissions() {
+        return permissions;
+    }
 
     public String getDriveId() {
         return driveId;
@@ -252,7 +330,34 @@ public class CarControlRequestBody {
         }
         body.driveId = json.getString("driveId");
 
+        body.memberNo = json.getString("memberNo");
+        body.isSendSmsCode = json.getBooleanValue("isSendSmsCode");
+        body.appPayRequest = json.getString("appPayRequest");
+        body.productType = json.getString("productType");
+        body.productId = json.getString("productId");
+        body.orderNo = json.getString("orderNo");
+        // Missing numbers leave 0, as for paging.
+        body.count = json.getIntValue("count");
+        body.payWay = json.getIntValue("payWay");
+        body.type = json.getIntValue("type");
+        body.year = json.getIntValue("year");
+        body.month = json.getIntValue("month");
+        body.day = json.getIntValue("day");
+        body.permissions = json.getJSONArray("permissions");
+
         return body;
+    }
+
+    /**
+     * Parses the options of the module call named methodName. Without options there is no body:
+     * null comes back and the name is logged.
+     */
+    public static CarControlRequestBody fromJson(String methodName, JSONObject json) {
+        if (json == null) {
+            Log.w("CarControlRequestBody", methodName + ": no options");
+            return null;
+        }
+        return fromJson(json);
     }
 
 }

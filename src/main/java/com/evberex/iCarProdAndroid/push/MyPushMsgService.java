@@ -48,12 +48,13 @@ public class MyPushMsgService extends MPPushMsgServiceAdapter {
         intent.putExtra("title",msgTitle);
         intent.putExtra("content",msgContent);
         // Ids count up from 1 per service instance, so the first message posts id 1 and the next
-        // id 2, and each new notification is added rather than replacing the earlier one.
+        // id 2, and each new notification is added rather than replacing the earlier one. The id
+        // is also the request code of the content intent, so each keeps its own message's extras.
         int finalId = id++;
         NotificationUtils.notify(finalId, builder -> builder.setSmallIcon(R.drawable.push)
                 .setContentTitle(msgTitle)
                 .setContentText(msgContent)
-                .setContentIntent(PendingIntent.getActivity(MyApplication.appContext,0,intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                .setContentIntent(PendingIntent.getActivity(MyApplication.appContext,finalId,intent, PendingIntent.FLAG_UPDATE_CURRENT))
                 .setAutoCancel(true));
         return true;
     }

@@ -54,6 +54,13 @@ public class AesUtil {
 	}
 
 	/**
+	 * The vehicle SDK's name for encrypt(String, String): key first, then the text.
+	 */
+	public static String AESEncode(String key, String content) {
+		return encrypt(content, key);
+	}
+
+	/**
 	 * 生成 20 字节的随机密钥，以十六进制字符串返回
 	 * @return
 	 */

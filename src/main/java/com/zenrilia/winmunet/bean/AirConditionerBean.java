@@ -10,6 +10,7 @@ public class AirConditionerBean {
     public String mPatternValue;  //吹风模式
     public String mLoopPatternValue;  //内循环外循环
     public String mAnynetValue; //功能
+    public int airConditionTempt; //温度, sent only within 15 to 35
 
     /**
      * All four fields stay null until they are set.
@@ -64,5 +65,9 @@ public class AirConditionerBean {
 
     public void setmAnynetValue(String mAnynetValue) {
         this.mAnynetValue = mAnynetValue;
+    }
+
+    public int getAirConditionTempt() {
+        return airConditionTempt;
     }
 }

@@ -8,6 +8,7 @@ public class WindowCtrBean {
     public String rightFrontWindowValue;
     public String leftBackWindowValue;
     public String rightBackWindowValue;
+    public String skylight; //车内天窗, sent only when set
 
     public WindowCtrBean(){}
     /**
@@ -51,5 +52,9 @@ public class WindowCtrBean {
 
     public void setRightBackWindowValue(String rightBackWindowValue) {
         this.rightBackWindowValue = rightBackWindowValue;
+    }
+
+    public String getSkylight() {
+        return skylight;
     }
 }

@@ -7,9 +7,9 @@
  */
 package com.zenrilia.winmunet.mode;
 
-import com.zenrilia.winmunet.BaseLibManager;
+import com.garnorio.common.BaseLibManager;
 import com.zenrilia.winmunet.Predefine.Configs;
-import com.zenrilia.winmunet.util.DateUtil;
+import com.garnorio.common.util.DateUtil;
 import com.zenrilia.winmunet.util.LogUtil;
 import com.zenrilia.winmunet.util.RandomCharData;
 

@@ -13,7 +13,7 @@ import com.zenrilia.winmunet.bean.SubscribeMaintenaceInfo;
 import com.zenrilia.winmunet.bean.User;
 import com.zenrilia.winmunet.bean.VehicleDealer;
 import com.zenrilia.winmunet.listener.IHttpRequest;
-import com.zenrilia.winmunet.util.AesUtil;
+import com.garnorio.common.util.AesUtil;
 import com.zenrilia.winmunet.util.GsonUtils;
 import com.zenrilia.winmunet.util.LogUtil;
 import com.zenrilia.winmunet.util.RSAUtil;

@@ -41,6 +41,8 @@ public class Predefine {
     public static class Configs {
         private static Configs instance;
         private String phoneSn;
+        private String appId;
+        private String secretKey;
 
         public static synchronized Configs getInstance() {
             if (instance == null) {
@@ -70,12 +72,23 @@ public class Predefine {
             return setting("aes.key");
         }
 
+        /**
+         * The app id and secret that JTRemoteBaseManager was given, else those of the settings.
+         */
         public String getAppId() {
-            return setting("app.id");
+            return appId != null ? appId : setting("app.id");
+        }
+
+        public void setAppId(String appId) {
+            this.appId = appId;
         }
 
         public String getSECRETKEY() {
-            return setting("secret.key");
+            return secretKey != null ? secretKey : setting("secret.key");
+        }
+
+        public void setSECRETKEY(String secretKey) {
+            this.secretKey = secretKey;
         }
 
         /**

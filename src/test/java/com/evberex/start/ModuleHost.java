@@ -1,0 +1,126 @@
+package com.evberex.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.evberex.ev_car_module.CarControlModule;
+
+import io.dcloud.PandoraEntry;
+import io.dcloud.feature.uniapp.UniSDKInstance;
+import io.dcloud.feature.uniapp.annotation.UniJSMethod;
+import io.dcloud.feature.uniapp.bridge.UniJSCallback;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Does the uni-app runtime's part for the start and the tests: opens PandoraEntry (the app itself
+ * comes from the manifest), creates CarControlModule with an instance whose context is that
+ * activity, invokes a @UniJSMethod by name (on the main thread where uiThread = true, else on a
+ * JS thread), runs the main looper until the answers come, and collects every callback answer
+ * ("answer: ...") and global event ("event NAME: ...").
+ */
+public class ModuleHost {
+
+    public final List<String> out = new ArrayList<>();
+    public final PandoraEntry activity;
+    public final CarControlModule module = new CarControlModule();
+    private final Handler jsThread;
+
+    public ModuleHost() {
+        activity = Robolectric.buildActivity(PandoraEntry.class).setup().get();
+        module.mUniSDKInstance = new UniSDKInstance(activity) {
+            @Override
+            public void fireGlobalEventCallback(String eventName, Map<String, Object> params) {
+                add("event " + eventName + ": " + JSON.toJSONString(params));
+            }
+        };
+        HandlerThread thread = new HandlerThread("JSThread");
+        thread.start();
+        jsThread = new Handler(thread.getLooper());
+    }
+
+    private void add(String line) {
+        synchronized (out) {
+            out.add(line);
+        }
+    }
+
+    private int size() {
+        synchronized (out) {
+            return out.size();
+        }
+    }
+
+    /** Calls one job and returns what came back within waitMs (then 300 ms of quiet). */
+    public List<String> call(String methodName, String json, long waitMs) throws Exception {
+        Method method = null;
+        for (Method m : CarControlModule.class.getMethods()) {
+            if (m.getName().equals(methodName) && m.isAnnotationPresent(UniJSMethod.class)) {
+                method = m;
+            }
+        }
+        if (method == null) {
+            throw new IllegalArgumentException("no @UniJSMethod " + methodName);
+        }
+        int before = size();
+        Object options = json == null || json.trim().isEmpty() ? null : JSON.parseObject(json);
+        UniJSCallback callback = data -> add("answer: " + data);
+        Method target = method;
+        Runnable invoke = () -> {
+            try {
+                target.invoke(module, options, callback);
+            } catch (Exception e) {
+                add("error: " + (e.getCause() != null ? e.getCause() : e));
+            }
+        };
+        if (method.getAnnotation(UniJSMethod.class).uiThread()) {
+            invoke.run();
+        } else {
+            CountDownLatch done = new CountDownLatch(1);
+            jsThread.post(() -> {
+                invoke.run();
+                done.countDown();
+            });
+            while (done.getCount() > 0) {
+                idle(20);
+            }
+        }
+        long deadline = System.currentTimeMillis() + waitMs;
+        long quietUntil = Long.MAX_VALUE;
+        int seen = size();
+        while (System.currentTimeMillis() < Math.min(deadline, quietUntil)) {
+            idle(20);
+            if (size() != seen || (seen > before && quietUntil == Long.MAX_VALUE)) {
+                seen = size();
+                quietUntil = System.currentTimeMillis() + 300;
+            }
+        }
+        synchronized (out) {
+            return new ArrayList<>(out.subList(before, out.size()));
+        }
+    }
+
+    public List<String> call(String methodName, String json) throws Exception {
+        return call(methodName, json, 8000);
+    }
+
+    /** Runs what is due on the main looper, then waits a little for other threads. */
+    public static void idle(long sleepMs) {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(sleepMs);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -8,6 +8,8 @@ import com.zenrilia.winmunet.util.SpfUtils;
 
 import org.json.JSONObject;
 
+import java.util.ResourceBundle;
+
 public class RTMqttAddress2 {
     private static final String TAG = "RTMqttAddress2";
     private static final String SPF_KEY = "mqtt";
@@ -60,7 +62,7 @@ public class RTMqttAddress2 {
 
     private String mqttUrl = MQTT_URI_PRO;
     public String getMqttUrl(){
-        return mqttUrl;
+        return ResourceBundle.getBundle("winmunet").getString("mqtt.url"); // the settings' broker, not mqttUrl
     }
 
     public String[] getSubscribeTopics(){

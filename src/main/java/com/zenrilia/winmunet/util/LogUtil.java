@@ -333,6 +333,10 @@ public class LogUtil {
 		return println(Log.VERBOSE, tag, msg, printV, isSaveLog);
 	}
 
+	public static int v(String tag, String msg, boolean isSaveLog, String fileName) {
+		return println(Log.VERBOSE, tag, msg, printV, isSaveLog, fileName, true);
+	}
+
 	public static int v(String tag, String msg, Throwable tr) {
 		return println(Log.VERBOSE, tag, msg + '\n' + getStackTraceString(tr), printV, false);
 	}

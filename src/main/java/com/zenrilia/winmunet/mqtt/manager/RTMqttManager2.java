@@ -6,7 +6,7 @@ import com.zenrilia.winmunet.Predefine.Configs;
 import com.zenrilia.winmunet.listener.IHttpRequest;
 import com.zenrilia.winmunet.mqtt.RTMqttAddress2;
 import com.zenrilia.winmunet.mqtt.bean.MqttSubscriber;
-import com.zenrilia.winmunet.mqtt.util.SslUtil;
+import app.util.SslSocketUtil; // app/** is excluded, but javac compiles this one from the source path
 import com.zenrilia.winmunet.util.LogUtil;
 import com.zenrilia.winmunet.util.NetUtils;
 import com.zenrilia.winmunet.util.StringUtils;
@@ -433,7 +433,7 @@ public class RTMqttManager2 extends RTManager {
 
         if (RTMqttAddress2.getInstance().getMqttUrl().startsWith("ssl")) {
             //服务器证书验证
-            mqttConnectOptions.setSocketFactory(SslUtil.getSSLSocketFactory());
+            mqttConnectOptions.setSocketFactory(SslSocketUtil.createSslSocketFactory());
         }
     }
 

@@ -59,7 +59,8 @@ public class VehicleBackend {
     /** Calls the SDK posts with an empty Access_token; every other call needs an issued token. */
     static final Set<String> NO_TOKEN = set("v1/btUser/register", "v1/message/sendMsg", "v1/btUser/login",
             "v1/btUser/codeLogin", "v1/appKey/activeApp", "v1/appVehicle/testDrive",
-            "v1/appVehicle/getTestDriveList", "app-vehicle/v1/appVehicle/getModelList");
+            "v1/appVehicle/getTestDriveList", "app-vehicle/v1/appVehicle/getModelList",
+            "v1/appVehicle/queryAPN2");
 
     /** One accepted request. */
     public static class Call {
@@ -191,6 +192,12 @@ public class VehicleBackend {
                 return new JSONObject().put("userId", "U" + c.phone).put("vehicles", new JSONArray().put(vehicle));
             case "v1/appVehicle/remoteControl":
                 return remoteControl(c);
+            case "v1/appVehicle/queryAPN2":
+                // the broker account of a vehicle bound to a user who has logged in
+                if (!issuedTokens.containsValue(phoneOf(b.optString("vin")))) {
+                    throw new Refused(502, "no account for this vin");
+                }
+                return new JSONObject(VehicleBroker.account(b.optString("vin")));
             case "v2/appVehicle/queryVehStatus":
             case "v2/appVehicle/queryVehStatusEV":
                 JSONObject state = vehicleState.get(b.optString("vin"));
@@ -258,8 +265,21 @@ public class VehicleBackend {
                 state.put(ext.getJSONObject(i).optString("code"), ext.getJSONObject(i).opt("value"));
             }
         }
-        return new JSONObject().put("vin", b.optString("vin")).put("code", command.optString("code"))
+        JSONObject result = new JSONObject().put("vin", b.optString("vin")).put("code", command.optString("code"))
                 .put("cmdId", "C" + serial.incrementAndGet());
+        // the vehicle's answer to the command, then its new state, on the topics the app subscribes
+        if (VehicleBroker.isRunning()) {
+            String topic = "down/single/phone/" + b.optString("vin") + "/";
+            VehicleBroker.publish(topic + "otaResult", new JSONObject(result.toString()).put("value", command.opt("value"))
+                    .put("result", "success").toString());
+            VehicleBroker.publish(topic + "unemergency", new JSONObject(state.toString()).put("vin", b.optString("vin")).toString());
+        }
+        return result;
+    }
+
+    /** The phone whose vehicle (vinOf) a vin is. */
+    private static String phoneOf(String vin) {
+        return vin.length() == 17 && vin.startsWith("LNNAB") ? vin.substring(5).replaceFirst("^0+", "") : "";
     }
 
     private static JSONObject fenceOf(String vin, String id) throws Refused {

@@ -14,16 +14,21 @@ import io.dcloud.feature.uniapp.UniSDKInstance;
 import io.dcloud.feature.uniapp.annotation.UniJSMethod;
 import io.dcloud.feature.uniapp.bridge.UniJSCallback;
 
+import com.zenrilia.winmunet.mqtt.MqttServiceHost;
+
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Does the uni-app runtime's part for the start and the tests: opens PandoraEntry (the app itself
+ * Does the uni-app runtime's part for the start and the tests (and Android's part of binding
+ * Paho's MqttService): opens PandoraEntry (the app itself
  * comes from the manifest), creates CarControlModule with an instance whose context is that
  * activity, invokes a @UniJSMethod by name (on the main thread where uiThread = true, else on a
  * JS thread), runs the main looper until the answers come, and collects every callback answer
@@ -37,6 +42,7 @@ public class ModuleHost {
     private final Handler jsThread;
 
     public ModuleHost() {
+        MqttServiceHost.bind(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(PandoraEntry.class).setup().get();
         module.mUniSDKInstance = new UniSDKInstance(activity) {
             @Override
@@ -114,9 +120,9 @@ public class ModuleHost {
         return call(methodName, json, 8000);
     }
 
-    /** Runs what is due on the main looper, then waits a little for other threads. */
+    /** Runs the main looper, its clock keeping pace, while other threads work. */
     public static void idle(long sleepMs) {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(sleepMs));
         try {
             Thread.sleep(sleepMs);
         } catch (InterruptedException e) {

@@ -19,7 +19,8 @@ public class StartScenario {
 
     @Test
     public void run() throws Exception {
-        // the backend and the broker stand-ins are started here
+        vehiclebackend.VehicleBackend.start();
+        vehiclebackend.VehicleBroker.start();
         ModuleHost host = new ModuleHost();
         long waitMs = Long.getLong("wait", 8000);
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")), StandardCharsets.UTF_8)) {
@@ -31,7 +32,13 @@ public class StartScenario {
             String method = space < 0 ? line : line.substring(0, space);
             String json = space < 0 ? null : line.substring(space + 1);
             System.out.println(">> " + line);
-            List<String> got = host.call(method, json, waitMs);
+            List<String> got;
+            try {
+                got = host.call(method, json, waitMs);
+            } catch (Exception e) {
+                System.out.println("   error: " + e);
+                continue;
+            }
             if (got.isEmpty()) {
                 System.out.println("   (no answer)");
             }

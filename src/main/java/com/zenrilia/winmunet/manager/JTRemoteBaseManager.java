@@ -11,6 +11,12 @@ import com.zenrilia.winmunet.externalDefine.CmdCode;
 import com.zenrilia.winmunet.listener.IHttpRequest;
 import com.zenrilia.winmunet.mode.ControlCommand;
 import com.zenrilia.winmunet.mode.OperateHttpMode;
+import com.zenrilia.winmunet.mqtt.RTMqttAddress2;
+import com.zenrilia.winmunet.mqtt.bean.MqttSubscriber;
+import com.zenrilia.winmunet.mqtt.manager.RTMessageManager;
+import com.zenrilia.winmunet.mqtt.manager.RTMqttManager2;
+
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,6 +34,8 @@ public class JTRemoteBaseManager extends BaseManager {
     public JTRemoteBaseManager(Context context) {
         this.context = context;
         init(context);
+        RTMqttAddress2.getInstance().init(context);
+        RTMqttManager2.getInstance().init(context);
     }
 
     /**
@@ -47,6 +55,7 @@ public class JTRemoteBaseManager extends BaseManager {
     }
 
     public void setEnvironmentMode(boolean isPro) {
+        RTMqttAddress2.getInstance().setEnvironmentMode(!isPro);
     }
 
     /************************************************ 账号 ********************************************************/
@@ -274,19 +283,56 @@ public class JTRemoteBaseManager extends BaseManager {
     /************************************************ 消息通道 ********************************************************/
 
     public boolean isConnectedMqtt() {
-        return false;
+        return RTMqttManager2.getInstance().isConnected();
     }
 
-    public void connectMqtt(String vin, String userId, IHttpRequest httpRequest) {
-        httpRequest.onRequestFailure(1001, "mqtt not available");
+    /**
+     * Fetches the vin's broker account (APN账号查询), saves it, then connects. The listener gets the
+     * first outcome only: the account query's failure, or the connect's success or failure.
+     */
+    public void connectMqtt(final String vin, final String userId, final IHttpRequest httpRequest) {
+        new OperateHttpMode(new IHttpRequest() {
+            @Override
+            public void onRequestFailure(int errorcode, String msg) {
+                httpRequest.onRequestFailure(errorcode, msg);
+            }
+
+            @Override
+            public void onRequestonResponse(int trxCode, String url, JSONObject response) {
+                RTMqttAddress2.getInstance().saveAccount(vin, response);
+                RTMqttAddress2.getInstance().setInfo(vin, userId);
+                RTMqttManager2.getInstance().connect(new MqttSubscriber() {
+                    private boolean answered;
+
+                    @Override
+                    public void connectSuccess(String msg) {
+                        if (!answered) {
+                            answered = true;
+                            httpRequest.onRequestonResponse(0, msg, new JSONObject());
+                        }
+                    }
+
+                    @Override
+                    public void connectFailed(IMqttToken token, Throwable e) {
+                        if (!answered) {
+                            answered = true;
+                            httpRequest.onRequestFailure(1301, e != null ? e.getMessage() : "");
+                        }
+                    }
+                });
+            }
+        }).queryAPN2(vin, "");
     }
 
     public void disConnectMqtt() {
+        RTMqttManager2.getInstance().close();
     }
 
     public void setReceiveVerInfoMsgCallback(IHttpRequest verInfoCallback) {
+        RTMessageManager.getInstance().setVerInfoMsgCallback(verInfoCallback);
     }
 
     public void setReceiveRtcMsgCallback(IHttpRequest rtcMsgCallback) {
+        RTMessageManager.getInstance().setRtcMsgCallback(rtcMsgCallback);
     }
 }

@@ -116,6 +116,17 @@ public class ModuleHost {
         }
     }
 
+    /** Runs the main looper until `out` holds at least `lines` lines (or waitMs is up). */
+    public List<String> waitFor(int lines, long waitMs) {
+        long deadline = System.currentTimeMillis() + waitMs;
+        while (size() < lines && System.currentTimeMillis() < deadline) {
+            idle(20);
+        }
+        synchronized (out) {
+            return new ArrayList<>(out);
+        }
+    }
+
     public List<String> call(String methodName, String json) throws Exception {
         return call(methodName, json, 8000);
     }

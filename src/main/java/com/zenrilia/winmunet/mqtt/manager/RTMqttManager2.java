@@ -6,7 +6,7 @@ import com.zenrilia.winmunet.Predefine.Configs;
 import com.zenrilia.winmunet.listener.IHttpRequest;
 import com.zenrilia.winmunet.mqtt.RTMqttAddress2;
 import com.zenrilia.winmunet.mqtt.bean.MqttSubscriber;
-import app.util.SslSocketUtil; // app/** is excluded, but javac compiles this one from the source path
+import app.util.SslSocketUtil;
 import com.zenrilia.winmunet.util.LogUtil;
 import com.zenrilia.winmunet.util.NetUtils;
 import com.zenrilia.winmunet.util.StringUtils;

@@ -32,7 +32,8 @@ import org.robolectric.RuntimeEnvironment;
  * comes from the manifest), creates CarControlModule with an instance whose context is that
  * activity, invokes a @UniJSMethod by name (on the main thread where uiThread = true, else on a
  * JS thread), runs the main looper until the answers come, and collects every callback answer
- * ("answer: ...") and global event ("event NAME: ...").
+ * ("answer: ...") and global event ("event NAME: ..."). While it waits, it also runs the phone's
+ * part that the start gives it.
  */
 public class ModuleHost {
 
@@ -40,6 +41,8 @@ public class ModuleHost {
     public final PandoraEntry activity;
     public final CarControlModule module = new CarControlModule();
     private final Handler jsThread;
+    /** The phone's part that the start does while it waits (StartScenario); none in the tests. */
+    Runnable phone;
 
     public ModuleHost() {
         MqttServiceHost.bind(RuntimeEnvironment.getApplication());
@@ -55,7 +58,15 @@ public class ModuleHost {
         jsThread = new Handler(thread.getLooper());
     }
 
-    private void add(String line) {
+    /** Runs the main looper 20 ms, then the phone's part, if the start gave one. */
+    private void step() {
+        idle(20);
+        if (phone != null) {
+            phone.run();
+        }
+    }
+
+    void add(String line) {
         synchronized (out) {
             out.add(line);
         }
@@ -78,7 +89,6 @@ public class ModuleHost {
         if (method == null) {
             throw new IllegalArgumentException("no @UniJSMethod " + methodName);
         }
-        int before = size();
         Object options = json == null || json.trim().isEmpty() ? null : JSON.parseObject(json);
         UniJSCallback callback = data -> add("answer: " + data);
         Method target = method;
@@ -90,22 +100,32 @@ public class ModuleHost {
             }
         };
         if (method.getAnnotation(UniJSMethod.class).uiThread()) {
-            invoke.run();
-        } else {
+            return perform(invoke, waitMs);
+        }
+        return perform(() -> {
             CountDownLatch done = new CountDownLatch(1);
             jsThread.post(() -> {
                 invoke.run();
                 done.countDown();
             });
             while (done.getCount() > 0) {
-                idle(20);
+                step();
             }
-        }
+        }, waitMs);
+    }
+
+    /**
+     * Runs an action (a job, or the user's or the phone's part in the start) on this thread and
+     * returns what came back within waitMs (then 300 ms of quiet).
+     */
+    public List<String> perform(Runnable action, long waitMs) {
+        int before = size();
+        action.run();
         long deadline = System.currentTimeMillis() + waitMs;
         long quietUntil = Long.MAX_VALUE;
         int seen = size();
         while (System.currentTimeMillis() < Math.min(deadline, quietUntil)) {
-            idle(20);
+            step();
             if (size() != seen || (seen > before && quietUntil == Long.MAX_VALUE)) {
                 seen = size();
                 quietUntil = System.currentTimeMillis() + 300;
@@ -120,7 +140,7 @@ public class ModuleHost {
     public List<String> waitFor(int lines, long waitMs) {
         long deadline = System.currentTimeMillis() + waitMs;
         while (size() < lines && System.currentTimeMillis() < deadline) {
-            idle(20);
+            step();
         }
         synchronized (out) {
             return new ArrayList<>(out);

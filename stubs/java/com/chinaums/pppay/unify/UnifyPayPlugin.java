@@ -2,7 +2,8 @@
  * Stand-in for the Chinaums UnifyPay plugin (billing, not served). No payment app or bank stands
  * behind it, so no request is ever paid: a request with order data ends unpaid (RESULT_UNPAID), one
  * without is refused (RESULT_NO_PAY_DATA). As with a real pay flow, which ends when the user comes
- * back from the payment app, the outcome reaches the listener later, from the main thread.
+ * back from the payment app, the outcome reaches the listener later: once the asking thread has
+ * finished what it is doing (from its looper, or else the main thread's).
  */
 package com.chinaums.pppay.unify;
 
@@ -43,7 +44,7 @@ public class UnifyPayPlugin {
         }
         UnifyPayListener listener = mListener;
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onResult(code, info));
+            new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper()).post(() -> listener.onResult(code, info));
         }
     }
 }

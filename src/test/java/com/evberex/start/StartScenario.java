@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
@@ -73,6 +74,12 @@ public class StartScenario {
         vehiclebackend.VehicleBackend.start();
         vehiclebackend.VehicleBroker.start();
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+        // The phone holds what the manifest requests once the app is installed and allowed.
+        String[] requested = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (requested != null) {
+            shadowOf(app).grantPermissions(requested);
+        }
         host = new ModuleHost();
         host.phone = this::phone;
         long waitMs = Long.getLong("wait", 8000);

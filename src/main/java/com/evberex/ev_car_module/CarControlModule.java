@@ -164,7 +164,12 @@ public class CarControlModule  extends UniModule {
             QuinoxlessFramework.init();
         }catch (Exception e){
             if(retryCount < 3){
-                QuinoxlessFramework.init();
+                // A second failure is caught too, so that the login still starts.
+                try{
+                    QuinoxlessFramework.init();
+                }catch (Exception retryFailure){
+                    retryFailure.printStackTrace();
+                }
                 retryCount++;
             }
         }
@@ -378,8 +383,19 @@ public class CarControlModule  extends UniModule {
                     CarControlConfig.PCODE = pcode;
                 // The login reply goes to JS first. authenticationSDK is then chained with the
                 // stored userId and token, and its outcome goes to the same callback, so one JS
-                // call can produce two replies.
-                dealListenerSuccess(methodName, data, callback);
+                // call can produce two replies. The first keeps the callback alive (a plain invoke
+                // releases it), so that the second reaches JS too.
+                dealListenerSuccess(methodName, data, new UniJSCallback() {
+                    @Override
+                    public void invoke(Object reply) {
+                        callback.invokeAndKeepAlive(reply);
+                    }
+
+                    @Override
+                    public void invokeAndKeepAlive(Object reply) {
+                        callback.invokeAndKeepAlive(reply);
+                    }
+                });
                 JTRemoteManager.getInstance(mUniSDKInstance.getContext()).authenticationSDK(CarControlConfig.USER_ID, CarControlConfig.ACCESS_TOKEN, new IHttpRequest() {
                     @Override
                     public void onRequestonResponse(int code, String message, JSONObject data) {

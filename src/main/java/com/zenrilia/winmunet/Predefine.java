@@ -155,7 +155,7 @@ public class Predefine {
         public String getADDRESS_SET_PCODE() { return base() + "v1/btUser/setPcode"; }
         public String getADDRESS_FEEDBACK() { return base() + "v1/btUser/feedback"; }
         public String getADDRESS_OPT_LOG() { return base() + "v1/btLog/queryLog"; }
-        public String getADDRESS_UPDATE_HOMEPHONE() { return base() + "btUser/updateHomePhone"; }
+        public String getADDRESS_UPDATE_HOMEPHONE() { return base() + "v1/btUser/updateHomePhone"; }
         public String getADDRESS_QUERY_HOMEPHONE() { return base() + "v1/btUser/queryHomePhone"; }
         public String getADDRESS_ADD_HOMEPHONE() { return base() + "v1/btUser/addHomePhone"; }
         public String getADDRESS_QUERY_BINDLIST() { return base() + "v1/btKey/queryBindList"; }

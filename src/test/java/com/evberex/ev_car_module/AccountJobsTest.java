@@ -51,10 +51,13 @@ public class AccountJobsTest extends JobsTestBase {
     public void codeLoginStoresTheLoginAndChainsSdkAuth() throws Exception {
         String phone = "13900000012";
         answer("sendMsgLoginPhoneNumber", "{'phone':'" + phone + "'}");
-        List<String> got = host.call("codeloginWithPhone",
+        int before = host.out.size();
+        host.call("codeloginWithPhone",
                 "{\"phone\":\"" + phone + "\",\"checkCode\":\"000012\",\"isSendSmsCode\":true}");
-        got = host.waitFor(host.out.size() - got.size() + 2, 8000);
-        JSONObject auth = new JSONObject(got.get(got.size() - 1).substring("answer: ".length()));
+        List<String> got = host.waitFor(before + 2, 8000);
+        // the login reply keeps the callback, so the chained auth reply reaches JS as well
+        assertEquals(before + 2, got.size());
+        JSONObject auth = new JSONObject(got.get(before + 1).substring("answer: ".length()));
         assertEquals("T" + phone, CarControlConfig.ACCESS_TOKEN);
         assertEquals("U" + phone, CarControlConfig.USER_ID);
         assertEquals("T" + phone, auth.getString("token"));

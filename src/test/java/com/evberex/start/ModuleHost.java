@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
  * comes from the manifest), creates CarControlModule with an instance whose context is that
  * activity, invokes a @UniJSMethod by name (on the main thread where uiThread = true, else on a
  * JS thread), runs the main looper until the answers come, and collects every callback answer
- * ("answer: ...") and global event ("event NAME: ..."). While it waits, it also runs the phone's
+ * ("answer: ...", none once a plain invoke has released the callback) and global event ("event NAME: ..."). While it waits, it also runs the phone's
  * part that the start gives it.
  */
 public class ModuleHost {
@@ -90,7 +90,22 @@ public class ModuleHost {
             throw new IllegalArgumentException("no @UniJSMethod " + methodName);
         }
         Object options = json == null || json.trim().isEmpty() ? null : JSON.parseObject(json);
-        UniJSCallback callback = data -> add("answer: " + data);
+        UniJSCallback callback = new UniJSCallback() {
+            private boolean released;
+
+            @Override
+            public synchronized void invoke(Object data) {
+                invokeAndKeepAlive(data);
+                released = true;
+            }
+
+            @Override
+            public synchronized void invokeAndKeepAlive(Object data) {
+                if (!released) {
+                    add("answer: " + data);
+                }
+            }
+        };
         Method target = method;
         Runnable invoke = () -> {
             try {

@@ -38,13 +38,13 @@ public class CarLoginRes {
     }
 
     /**
-     * Uses org.json, not fastjson. On a JSONException the trace is printed, fields not yet read
+     * Uses org.json, not fastjson. A missing pcode reads as "". On a JSONException the trace is printed, fields not yet read
      * stay null, and the partly filled object is still returned.
      */
     public static CarLoginRes fromJson(JSONObject json) {
         CarLoginRes res = new CarLoginRes();
         try {
-            res.pcode = json.getString("pcode") == null? "": json.getString("pcode");
+            res.pcode = json.optString("pcode");
             res.userId = json.getString("userId");
             res.token = json.getString("token");
         } catch (JSONException e) {

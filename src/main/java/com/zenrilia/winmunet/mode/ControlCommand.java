@@ -164,10 +164,11 @@ public class ControlCommand {
     public static JSONObject getCtrlCmdExt(boolean airConditionerOn, AirConditionerBean airConditionerBean) {
         JSONObject resultCmd = new JSONObject();
         JSONArray extCmdJSONArray = new JSONArray();
-        // The off branch puts only value "0", so that result has no code or extCmd key, unlike the
+        // The off branch puts the code and value "0", so that result has no extCmd key, unlike the
         // on branch.
         if (!airConditionerOn) {
             try {
+                resultCmd.put("code", "AirConditioner");
                 resultCmd.put("value", "0");
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -274,14 +275,16 @@ public class ControlCommand {
                     extCmdJSONArray.put(getCtrlCmdJson("TASK_ID_AIR", manualAirTimelyBean.getTaskIdAir()));
                 }
                 // Only operation types 0 and 2 carry the schedule fields, and TEMPERATURE_LEVEL
-                // takes its value from getWindLevel. Any other type sends at most the task id,
-                // without even an OPERATION_TYPE entry, and a null bean gives an empty extCmd.
+                // takes its value from getWindLevel. Any other type sends the task id and its
+                // OPERATION_TYPE alone, and a null bean gives an empty extCmd.
                 if (manualAirTimelyBean.getOperationType() == 0 || manualAirTimelyBean.getOperationType() == 2) {
                     extCmdJSONArray.put(getCtrlCmdJson("OPERATION_TYPE", manualAirTimelyBean.getOperationType()));
                     extCmdJSONArray.put(getCtrlCmdJson("TEMPERATURE_LEVEL", manualAirTimelyBean.getWindLevel()));
                     extCmdJSONArray.put(getCtrlCmdJson("HOUR_TIME", manualAirTimelyBean.getHourTime()));
                     extCmdJSONArray.put(getCtrlCmdJson("MINUTE_TIME", manualAirTimelyBean.getMinuteTime()));
                     extCmdJSONArray.put(getCtrlCmdJson("REPEAT_TYPE", manualAirTimelyBean.getRepeatType()));
+                } else {
+                    extCmdJSONArray.put(getCtrlCmdJson("OPERATION_TYPE", manualAirTimelyBean.getOperationType()));
                 }
             }
             resultCmd.put("code", "MANUALAIR_TIMELY");

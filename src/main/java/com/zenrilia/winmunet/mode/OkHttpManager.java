@@ -160,8 +160,8 @@ public class OkHttpManager {
      * Shared by postHttp and upImage; upImage passes encryption false and type 3.
      */
     private void onRespose(Call call, Response response, Boolean encryption, int encryptTypes, final String url) throws IOException {
-        // For a non-2xx HTTP status the listener gets code 1000 first, and the exception then
-        // stops the envelope parsing below.
+        // For a non-2xx HTTP status the listener gets code 1000 first, and the response is closed
+        // before the exception stops the envelope parsing below.
         if (!response.isSuccessful()) {
             HandlerUtil.postMain(new Runnable() {
                 @Override
@@ -172,6 +172,7 @@ public class OkHttpManager {
                     }
                 }
             });
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
         // The body can be read only once, so the raw text is kept for both the envelope parse and
@@ -275,10 +276,19 @@ public class OkHttpManager {
                 }
             }
         } catch (Exception e) {
-            // A parse or decode error delivers no callback for this response and clears the
-            // listener, so later calls on this instance report nothing until a listener is passed
-            // again.
+            // A parse or decode error reaches the listener as code 1000, as a non-2xx status does,
+            // and then clears the listener, so later calls on this instance report nothing until a
+            // listener is passed again.
             e.printStackTrace();
+            final IHttpRequest listener = iHttpRequest;
+            HandlerUtil.postMain(new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) {
+                        listener.onRequestFailure(1000, "网络请求异常");
+                    }
+                }
+            });
             iHttpRequest = null;
         }
     }
@@ -290,6 +300,10 @@ public class OkHttpManager {
      */
     public void upImage(final String url, String access_token, String fkey, File file) {
         LogUtil.d("url=" + url);
+        // As in postHttp, a missing token is sent as an empty Access_token header.
+        if (access_token == null) {
+            access_token = "";
+        }
         // The part is always labelled image/png and named image.png, whatever the file holds.
         RequestBody req_body = RequestBody.create(MediaType.parse("image/png"), file);
         MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)

@@ -1,10 +1,11 @@
 /*
  * A Handler-based variant of the JSON POST flow: results are sent as android Messages whose what
- * is the parsed errorCode (or 1000/1001 for HTTP and transport failures), with extMessage, apiCode
- * and the response JSON text in the Message's Bundle. It can be used as a lazily created
- * singleton, where a Handler must first be attached through setRequest, or as a separate object
- * built with a Handler. The request, handler and client fields are shared by every call on an
- * object. Messages are sent from OkHttp's callback thread and handled on the Handler's own looper.
+ * is the parsed errorCode (or 1000 for HTTP failures and unreadable responses, 1001 for transport
+ * failures), with extMessage, apiCode and the response JSON text in the Message's Bundle. It can
+ * be used as a lazily created singleton, where a Handler must first be attached through
+ * setRequest, or as a separate object built with a Handler. The handler and client fields are
+ * shared by every call on an object. Messages are sent from OkHttp's callback thread and handled
+ * on the Handler's own looper.
  */
 package com.zenrilia.winmunet.mode;
 
@@ -47,7 +48,7 @@ public class OkHttpManagerNew {
      */
     private boolean isPublice = true;//是否是公版
     /**
-     * Overwritten by every postHttp call on this object before it is enqueued.
+     * Not used: each postHttp call builds and enqueues a request of its own.
      */
     private Request request;
     private Handler handler;
@@ -80,12 +81,11 @@ public class OkHttpManagerNew {
     public OkHttpClient client;
 
     /**
-     * Returns the static singleton rather than this, which is the same object when it is reached
-     * through getInstance.
+     * Returns this object, so that a chained postHttp reaches the Handler just set.
      */
     public OkHttpManagerNew setRequest(Handler handler) {
         this.handler = handler;
-        return  instance;
+        return  this;
     }
 
     public void postHttp(final String url,String json,String access_token,int encryptType){
@@ -101,6 +101,7 @@ public class OkHttpManagerNew {
      */
     public void postHttp(final String url,String json,boolean isAnimotion,String access_token,int keyType){
         RequestBody requestBody = RequestBody.create(JSON, json);
+        Request request;
 
         try {
             if (isAnimotion){
@@ -152,8 +153,8 @@ public class OkHttpManagerNew {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                // A non-2xx HTTP status sends what 1000 with fixed Bundle text, and the throw then
-                // skips the parsing below.
+                // A non-2xx HTTP status sends what 1000 with fixed Bundle text, and the response is
+                // closed before the throw skips the parsing below.
                 if (!response.isSuccessful()) {
 
                     if (handler != null) {
@@ -167,6 +168,7 @@ public class OkHttpManagerNew {
                         handler.sendMessage(message);
                     }
 
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
 
@@ -240,9 +242,11 @@ public class OkHttpManagerNew {
                     }
 
                 }catch (Exception e){
-                    // A parse or decode error sends no Message, so the Handler never hears about
-                    // this response.
+                    // A parse or decode error sends what 1000, as a non-2xx status does.
                     e.printStackTrace();
+                    if (handler != null){
+                        handler.sendMessage(handler.obtainMessage(1000, "onResponse"));
+                    }
                 }
             }
         };

@@ -894,10 +894,10 @@ public class OperateHttpMode extends BaseOperateHttpMode {
                 for (int i = 0; i < type.length; i++) {
                     int mType = type[i];
                     if (mType >= 0) {
-                        stringBuffer.append(mType);
-                        if (i < type.length - 1) {
+                        if (stringBuffer.length() > 0) {
                             stringBuffer.append(",");
                         }
+                        stringBuffer.append(mType);
                     }
                 }
             }
@@ -1651,7 +1651,7 @@ public class OperateHttpMode extends BaseOperateHttpMode {
 
         Map<String, Object> parameters = getCommonMap(null);
         // The signed apiCode text must match what the server expects for this address.
-        parameters.put("apiCode", "btUser/updateHomePhone");
+        parameters.put("apiCode", "v1/btUser/updateHomePhone");
         parameters.put("body", bodyData);
         String sign = null;
         try {

@@ -41,8 +41,8 @@ public class LogUtil {
 	public static boolean saveE;
 
 	/**
-	 * True only while saveLogThread is running. println and saveLog dereference the thread
-	 * whenever this is set.
+	 * True only while saveLogThread is running. println and saveLog read the thread once and
+	 * queue through it while this is set and the thread is still there.
 	 */
 	public static boolean enableSaveLog;
 	
@@ -230,7 +230,8 @@ public class LogUtil {
 
 		// The queued line uses printTag and msg as the print step left them, so it is decorated
 		// only when printing ran. The level is numeric, e.g. 3 for DEBUG.
-		if (enableSaveLog) {
+		SaveLogThread thread = saveLogThread;
+		if (enableSaveLog && thread != null) {
 			GregorianCalendar gc = new GregorianCalendar();
 			int year = gc.get(Calendar.YEAR);
 			int month = gc.get(Calendar.MONTH) + 1;
@@ -244,7 +245,7 @@ public class LogUtil {
 			String str = String.format(Locale.getDefault(), SAVE_LOG_FMT, format, android.os.Process.myPid(), priority, printTag, msg);
 
 
-			saveLogThread.save(str);
+			thread.save(str);
 		}
 		
 		return 0;
@@ -311,8 +312,9 @@ public class LogUtil {
 		String str = String.format(Locale.getDefault(), SAVE_LOG_FMT, format, android.os.Process.myPid(), level, tag, msg);
 		
 	    
-	    if( enableSaveLog ) {
-	    	saveLogThread.save(str);
+	    SaveLogThread thread = saveLogThread;
+	    if( enableSaveLog && thread != null ) {
+	    	thread.save(str);
 	    }
 	}
 	
@@ -514,8 +516,8 @@ public class LogUtil {
 		@Override
 		public void run() {
 			try {
-				// Leaves only through this test or an exception. On an exception the queue is
-				// dropped and the writer closed.
+				// Leaves only through this test or an exception; either way the writer is closed,
+				// and on an exception the queue is dropped.
 				while( !(isInterrupted() || isStopSave) ) {
 					String logMsg = null;
 					synchronized(_LOCK) {
@@ -532,6 +534,7 @@ public class LogUtil {
 					printWriter.write(logMsg);
 					printWriter.flush();
 				}
+				printWriter.close();
 			} catch(Exception ex) {
 				logList.clear();
 				

@@ -35,11 +35,9 @@ public class LogUtil2 {
         StackTraceElement caller = new Throwable().getStackTrace()[1];
         String logMsg = sTime + " " + makeLogDetailInfoString(logTAG, msg, caller) + "\r\n";
 
-        try {
-            FileWriter writer = new FileWriter(sFilePath, true);
+        try (FileWriter writer = new FileWriter(sFilePath, true)) {
             writer.write(logMsg);
             writer.flush();
-            writer.close();
         } catch (IOException ex) {
             e("", ex.toString());
         }

@@ -70,7 +70,7 @@ public class SignTool {
             // The signature field itself is excluded from the signed text, matched ignoring case.
             if (SKIP_FIELD.equalsIgnoreCase(k)) continue;
             // Null or blank values drop the key entirely, not just the value.
-            if (queryParams.get(k) == null|| org.apache.commons.lang3.StringUtils.isBlank((String) queryParams.get(k))) continue;
+            if (queryParams.get(k) == null|| org.apache.commons.lang3.StringUtils.isBlank(queryParams.get(k).toString())) continue;
 
             builder.append(k).append("=").append(queryParams.get(k).toString().trim()).append("&");
         }

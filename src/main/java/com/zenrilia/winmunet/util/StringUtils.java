@@ -138,11 +138,10 @@ public class StringUtils {
     }
 
     /**
-     * String arguments bind here, so "  " is not blank. The CharSequence overload above treats it
-     * as blank.
+     * String arguments bind here; as in the CharSequence overload above, "  " is blank.
      */
     public static boolean isBlank(String cs) {
-        if (cs == null || cs.length() <= 0) {
+        if (cs == null || isBlank((CharSequence) cs)) {
             return true;
         }
         return false;
@@ -204,7 +203,8 @@ public class StringUtils {
 
     //保留两位小数浮点型
     public static float doubleToFloat(double data) {
-        // Uses the exact binary value and rounds away from zero, so 0.1 becomes 0.11.
-        return new BigDecimal(data).setScale(2, RoundingMode.UP).floatValue();
+        // Uses the shortest decimal text of the value and rounds away from zero, so 0.1 stays 0.1
+        // and 1.234 becomes 1.24.
+        return BigDecimal.valueOf(data).setScale(2, RoundingMode.UP).floatValue();
     }
 }

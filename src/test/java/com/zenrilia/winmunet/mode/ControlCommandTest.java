@@ -3,6 +3,7 @@ package com.zenrilia.winmunet.mode;
 import static org.junit.Assert.assertEquals;
 
 import com.zenrilia.winmunet.bean.AirConditionerBean;
+import com.zenrilia.winmunet.bean.CmdManualAirTimelyBean;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -33,5 +34,16 @@ public class ControlCommandTest {
         assertEquals(5, ControlCommand.getCtrlCmdExt(true, air).getJSONArray("extCmd").length());
         air.airConditionTempt = 36;
         assertEquals(4, ControlCommand.getCtrlCmdExt(true, air).getJSONArray("extCmd").length());
+    }
+
+    @Test
+    public void airOffAndAScheduleDeleteNameTheirCommand() throws Exception {
+        assertEquals("AirConditioner", ControlCommand.getCtrlCmdExt(false, null).getString("code"));
+        CmdManualAirTimelyBean delete = new CmdManualAirTimelyBean();
+        delete.taskIdAir = 7;
+        delete.operationType = 1;
+        JSONObject operation = ControlCommand.getManualAirTimelyExt(delete).getJSONArray("extCmd").getJSONObject(1);
+        assertEquals("OPERATION_TYPE", operation.getString("code"));
+        assertEquals(1, operation.getInt("value"));
     }
 }

@@ -6,14 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import com.garnorio.common.util.AesUtil;
 import com.zenrilia.winmunet.Predefine.ApiAddress;
 import com.zenrilia.winmunet.Predefine.Configs;
 import com.zenrilia.winmunet.listener.IHttpRequest;
 import com.zenrilia.winmunet.util.SignTool;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -168,6 +174,17 @@ public class OperateHttpModeTest {
         new OkHttpManager(httpError).postHttp(ApiAddress.getInstance().getBtModel() + "none", "{\"apiCode\":\"x\"}", "", 2);
         Answer noServer = new Answer();
         new OkHttpManager(noServer).postHttp("http://127.0.0.1:1/v1/btUser/login", "{}", "", 0);
+        // a gateway that answers a page, not the JSON envelope
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", exchange -> {
+            byte[] page = "<html>busy</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        gateway.start();
+        Answer notJson = new Answer();
+        new OkHttpManager(notJson).postHttp("http://127.0.0.1:" + gateway.getAddress().getPort() + "/v1/btUser/login", "{}", "", 0);
 
         assertTrue(wrongCode.failed);
         assertEquals(502, (int) wrongCode.code);
@@ -178,5 +195,31 @@ public class OperateHttpModeTest {
         assertEquals(1000, (int) httpError.code);
         assertTrue(noServer.await().failed);
         assertEquals(1001, (int) noServer.code);
+        assertTrue(notJson.await().failed);
+        assertEquals(1000, (int) notJson.code);
+        gateway.stop(0);
+    }
+
+    @Test
+    public void uploadAndHandlerPostGoOutWithoutAToken() throws Exception {
+        File image = File.createTempFile("image", ".png");
+        Answer upload = new Answer();
+        new OkHttpManager(upload).upImage(ApiAddress.getInstance().upImage(), null, "file", image);
+        upload.await();
+        image.delete();
+
+        int[] what = {0};
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message message) {
+                what[0] = message.what;
+            }
+        };
+        new OkHttpManagerNew(handler).setRequest(handler).postHttp("http://127.0.0.1:1/v1/btUser/login", "{}", "", 0);
+        for (long deadline = System.currentTimeMillis() + 20000; what[0] == 0 && System.currentTimeMillis() < deadline; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertEquals(1001, what[0]);
     }
 }

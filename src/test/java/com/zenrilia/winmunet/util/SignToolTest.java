@@ -21,8 +21,9 @@ public class SignToolTest {
         fields.put("a", " 1 ");
         fields.put("blank", " ");
         fields.put("sign", "ignored");
+        fields.put("n", 3);
         byte[] digest = MessageDigest.getInstance("SHA-256")
-                .digest("a=1&b=2&secretKey=K".getBytes(StandardCharsets.UTF_8));
+                .digest("a=1&b=2&n=3&secretKey=K".getBytes(StandardCharsets.UTF_8));
         String expected = Base64.getEncoder().encodeToString(digest).toUpperCase();
 
         assertEquals(expected, SignTool.generateSign(fields, "K"));

@@ -206,6 +206,9 @@ public class RTMqttManager2 extends RTManager {
                 });
             } catch (MqttException e) {
                 e.printStackTrace();
+                if (mqttSubscriber != null) {
+                    mqttSubscriber.onRequestFailure(0, "");
+                }
             }
         }
 
@@ -215,6 +218,14 @@ public class RTMqttManager2 extends RTManager {
     public void unSubscribe(final IHttpRequest cListener) {
         final String[] topic = RTMqttAddress2.getInstance().getSubscribeTopics();
         LogUtil.d(TAG, "mqtt-" + topic + "-unsubscribe-start");
+        // As in sendMsg, without a client (before the first connect or after close) the listener
+        // is told at once.
+        if (mqttAndroidClient == null) {
+            if (cListener != null) {
+                cListener.onRequestFailure(-1, "请重新打开应用");
+            }
+            return;
+        }
         try {
             mqttAndroidClient.unsubscribe(topic, null, new IMqttActionListener() {
                 @Override
@@ -308,7 +319,9 @@ public class RTMqttManager2 extends RTManager {
                 }
             });
         } catch (MqttException e) {
-
+            if (cListener != null) {
+                cListener.onRequestFailure(1203, e.getMessage());
+            }
         }
     }
 
@@ -488,7 +501,8 @@ public class RTMqttManager2 extends RTManager {
                 isConnecting = true;
                 mqttAndroidClient.connect(mqttConnectOptions, null, iMqttActionListener);
             } catch (MqttException e) {
-                e.printStackTrace();
+                // handled as a failed connect: reconnect scheduled, listeners told
+                iMqttActionListener.onFailure(null, e);
             }
         } else {
             LogUtil.d(TAG, "mqtt is connected");

@@ -89,6 +89,14 @@ public class RTMqttManager2Test {
         assertFalse(RTMqttManager2.getInstance().isConnected());
     }
 
+    @Test
+    public void unsubscribeWithoutAClientTellsTheListener() {
+        List<String> answer = new ArrayList<>();
+        RTMqttManager2.getInstance().close();
+        RTMqttManager2.getInstance().unSubscribe(recorder(answer));
+        assertEquals(Arrays.asList("failure -1"), answer);
+    }
+
     private MqttSubscriber subscriber() {
         return new MqttSubscriber() {
             @Override

@@ -30,10 +30,11 @@ public class ImageCompressor {
             @Override
             public String rename(String filePath) {
                 // The name comes from the outer path, not filePath. "a/pic.jpg" gives
-                // "pic_compress.jpg". With a name that has no dot, lastIndexOf returns -1 and
-                // substring throws.
+                // "pic_compress.jpg". A name with no dot takes the suffix at its end: "a/pic" gives
+                // "pic_compress".
                 File file = new File(path);
-                return file.getName().substring(0, file.getName().lastIndexOf(".")) + "_compress" + file.getName().substring(file.getName().lastIndexOf("."));
+                int dot = file.getName().lastIndexOf(".") < 0 ? file.getName().length() : file.getName().lastIndexOf(".");
+                return file.getName().substring(0, dot) + "_compress" + file.getName().substring(dot);
             }
         }).setCompressListener(new CompressCallback() {
             @Override

@@ -13,8 +13,8 @@ public class TimestampIdGenerator {
   public String nextId() {
     synchronized (this) {
       long timestamp = System.currentTimeMillis();
-      if (timestamp == lastTimestamp) {
-        timestamp = timestamp + 1;
+      if (timestamp <= lastTimestamp) {
+        timestamp = lastTimestamp + 1;
       }
       lastTimestamp = timestamp;
       return timestamp + "";

@@ -256,7 +256,13 @@ public class MqttClient extends MqttComponent {
     public void unsubscribe(final String topic, final CListener<IMqttToken> listener) {
         LogUtil.d("mqtt-" + topic + "-unsubscribe-start");
         try {
-            // Requires an existing client. Only MqttException is caught here.
+            // With no client this fails at once with code -1. Only MqttException is caught here.
+            if (client == null) {
+                if (listener != null) {
+                    listener.onFail(-1, "请重新打开应用");
+                }
+                return;
+            }
             client.unsubscribe(topic, null, new IMqttActionListener() {
 
                 @Override
@@ -335,6 +341,9 @@ public class MqttClient extends MqttComponent {
 
                 @Override
                 public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+                    if (listener != null) {
+                        listener.onFail(-1, exception.toString());
+                    }
                     LogUtil.d("mqtt-" + topic + "-publish-failed");
                     if (connectListener != null) {
                         connectListener.info("mqtt-" + topic + "-publish-failed-->>" + exception.toString());
@@ -343,6 +352,9 @@ public class MqttClient extends MqttComponent {
 
             });
         } catch (MqttException e) {
+            if (listener != null) {
+                listener.onFail(-1, e.toString());
+            }
         }
     }
 
@@ -404,10 +416,11 @@ public class MqttClient extends MqttComponent {
 
         @Override
         public void connectComplete(boolean reconnect, String serverURI) {
-            // Paho calls this after every successful connect, including the first, so the
-            // listener's connectSuccess runs here as well as in actionListener.
+            // Paho calls this after every successful connect, including the first. Only an
+            // automatic reconnect reaches the listener here; an explicit connect reports through
+            // actionListener.
             LogFacade.debugObject("mqtt-connectComplete");
-            if (connectListener != null) {
+            if (connectListener != null && reconnect) {
                 LogFacade.debugObject("mqtt-connectComplete");
                 connectListener.connectSuccess(client.getClientId());
             }

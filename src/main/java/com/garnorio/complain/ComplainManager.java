@@ -226,7 +226,7 @@ public class ComplainManager {
 
     public void setDebug(boolean isDebug) {
         LogFacade.debugObject("ComplainManager setDebug " + isDebug);
-        BaseLibManager.getInstance().setDebug(true);
+        BaseLibManager.getInstance().setDebug(isDebug);
     }
 
     public boolean isTestEnviron() {

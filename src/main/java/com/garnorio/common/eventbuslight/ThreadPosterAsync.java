@@ -6,6 +6,8 @@ import java.util.concurrent.Executors;
 public class ThreadPosterAsync implements Runnable {
     public PosterBean posterBean;
 
+    public static final ExecutorService cachedThreadPool = Executors.newCachedThreadPool();
+
     public EventBusLight eventBus;
 
     public ThreadPosterAsync(EventBusLight eventBus) {
@@ -13,17 +15,17 @@ public class ThreadPosterAsync implements Runnable {
     }
 
     public void enqueue(Subscription subscription, Object eventObj) {
-        posterBean = new PosterBean(subscription, eventObj);
-        // Each call builds its own cached pool, so every delivery runs on a pool thread and never
-        // on the caller's thread.
-        ExecutorService cachedThreadPool = Executors.newCachedThreadPool();
-        cachedThreadPool.execute(this);
+        // Each event gets its own poster, so a later enqueue cannot replace its posterBean. All
+        // deliveries share one cached pool and run on its threads, never on the caller's thread.
+        ThreadPosterAsync poster = new ThreadPosterAsync(eventBus);
+        poster.posterBean = new PosterBean(subscription, eventObj);
+        cachedThreadPool.execute(poster);
     }
 
     @Override
     public void run() {
-        // run() reads whatever posterBean holds when the pool thread starts, and does nothing if
-        // enqueue never set it.
+        // run() delivers the event enqueue stored in this poster, and does nothing if none was
+        // set.
         if (posterBean != null) {
             eventBus.invokeSubscriber(posterBean.getSubscription(), posterBean.getEventObj());
         }

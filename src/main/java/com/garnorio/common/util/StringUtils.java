@@ -68,10 +68,10 @@ public class StringUtils  {
      */
     public static float doubleToFloat(double doubleValue) {
         final int scale = 2;
-        // new BigDecimal(double) keeps the exact binary value, and UP rounds away from zero. So
-        // 1.231 gives 1.24 and -1.231 gives -1.24. Even 0.1 gives 0.11, because its binary form
-        // lies just above 0.1.
-        BigDecimal bigDecimal = new BigDecimal(doubleValue);
+        // BigDecimal.valueOf starts from the double's shortest decimal text, and UP rounds away
+        // from zero. So 1.231 gives 1.24 and -1.231 gives -1.24, while 0.1 and 1.23 stay as they
+        // are.
+        BigDecimal bigDecimal = BigDecimal.valueOf(doubleValue);
         BigDecimal b2 = bigDecimal.setScale(scale, RoundingMode.UP);
         return b2.floatValue();
     }
@@ -209,9 +209,9 @@ public class StringUtils  {
     }
 
     public static boolean isJson(String jsonStr){
-        // jsonStr is a String, so this resolves to the isBlank(String) overload, which checks only
-        // null and length. Whitespace-only input therefore reaches the parser.
-        if (StringUtils.isBlank(jsonStr)) {
+        // The cast picks the isBlank(CharSequence) overload, so whitespace-only input is rejected
+        // here rather than parsed as an empty document.
+        if (StringUtils.isBlank((CharSequence) jsonStr)) {
             return false;
         }
         JsonParser parser = new JsonParser();

@@ -32,8 +32,8 @@ import org.robolectric.RuntimeEnvironment;
  * comes from the manifest), creates CarControlModule with an instance whose context is that
  * activity, invokes a @UniJSMethod by name (on the main thread where uiThread = true, else on a
  * JS thread), runs the main looper until the answers come, and collects every callback answer
- * ("answer: ...", none once a plain invoke has released the callback) and global event ("event NAME: ..."). While it waits, it also runs the phone's
- * part that the start gives it.
+ * ("answer: ...", none once a plain invoke has released the callback) and global event
+ * ("event NAME: ..."). While it waits, it also runs the phone's part that the start gives it.
  */
 public class ModuleHost {
 

@@ -38,8 +38,8 @@ public class CarLoginRes {
     }
 
     /**
-     * Uses org.json, not fastjson. A missing pcode reads as "". On a JSONException the trace is printed, fields not yet read
-     * stay null, and the partly filled object is still returned.
+     * Uses org.json, not fastjson. A missing pcode reads as "". On a JSONException the trace is
+     * printed, fields not yet read stay null, and the partly filled object is still returned.
      */
     public static CarLoginRes fromJson(JSONObject json) {
         CarLoginRes res = new CarLoginRes();

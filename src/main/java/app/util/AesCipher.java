@@ -35,12 +35,12 @@ public class AesCipher {
   }
 
   public static SecretKeySpec buildKey(String key) {
-    String str = padLeft(key, 32, "0");
+    String str = padRight(key, 32, "0");
     return new SecretKeySpec(str.getBytes(UTF8), "AES");
   }
 
   // 在字符串末尾补足 fill，直到长度达到 length
-  public static String padLeft(String inputString, int length, String fill) {
+  public static String padRight(String inputString, int length, String fill) {
     int strLen = inputString.length();
     if (strLen < length) {
       StringBuilder sb = new StringBuilder();

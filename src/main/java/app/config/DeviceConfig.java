@@ -29,7 +29,7 @@ public class DeviceConfig {
         return deviceType;
     }
 
-    public String encryptText(String encryptTxt) {
+    public String decryptText(String encryptTxt) {
         // Returns the result of AesCipher.decrypt on the argument.
         return AesCipher.decrypt(encryptTxt,"private");
     }

@@ -137,10 +137,10 @@ public class MqttClient extends MqttComponent {
             // The test environment overrides the default username and password. Any exception here
             // is swallowed, leaving whatever was set before it.
             connectOptions.setUserName("feedback");
-            connectOptions.setPassword(DeviceConfig.getInstance().encryptText("v9fsc5VCFqyqa+N3k72DwD==").toCharArray());
+            connectOptions.setPassword(DeviceConfig.getInstance().decryptText("v9fsc5VCFqyqa+N3k72DwD==").toCharArray());
             if (ComplainManager.getInstance().isTestEnviron()) {
                 connectOptions.setUserName("tuchao");
-                connectOptions.setPassword(DeviceConfig.getInstance().encryptText("regkz1ef3FNSmD6QnKH2hd==").toCharArray());
+                connectOptions.setPassword(DeviceConfig.getInstance().decryptText("regkz1ef3FNSmD6QnKH2hd==").toCharArray());
             }
         } catch (Exception e) {
         }

@@ -314,7 +314,7 @@ public class ComplainApi {
                         }));
     }
 
-    public void uploadVoiceAsAac(final String token, final String vin, final File file, final long duration, final ApiCallback listener) {
+    public void uploadAacVoice(final String token, final String vin, final File file, final long duration, final ApiCallback listener) {
         // The name is cut at the last dot in the whole path. If the path has no dot, lastIndexOf
         // returns -1 and substring throws.
         final String outFName = file.getPath().substring(0, file.getPath().lastIndexOf(".")) + "_encodes" + DateUtil.getCurrentTime("HHmmssSSS") + ".aac";
@@ -406,10 +406,10 @@ public class ComplainApi {
             // A JSONException is only printed. The fields set before it are still submitted.
             e.printStackTrace();
         }
-        submitQuest(token, json.toString(), listener);
+        sendMessageByHttp(token, json.toString(), listener);
     }
 
-    public void submitQuest(String token, String content, final ApiCallback listener) {
+    public void sendMessageByHttp(String token, String content, final ApiCallback listener) {
 
         OkHttpManager.getInstance().postString().url(ApiConfig.getInstance().getQuestSubmitUrl()).addHeader("Authorization", "Bearer " + token)
                 .addHeader("Content-Type", "application/json").content(content).mediaContentType("application/json; charset=utf-8")

@@ -350,7 +350,7 @@ public class ComplainApi {
      * Compresses the file with ImageCompressor, then posts the result to the image upload
      * endpoint. The compressed copy is deleted after the upload.
      */
-    public void uploadVoiceWithEncode(String token, final String vin, File file, final ApiCallback listener) {
+    public void uploadImageWithCompress(String token, final String vin, File file, final ApiCallback listener) {
         ImageCompressor.compress(
                 ComplainManager.getInstance().getContext(), file.getPath(), new EncodeListener() {
 
@@ -370,11 +370,11 @@ public class ComplainApi {
     }
 
     /**
-     * Both branches delete a file after upload. Without encoding, that is the caller's own file.
+     * Both branches delete a file after upload. Without compression, that is the caller's own file.
      */
-    public void uploadVoiceMode(String token, String vin, File file, boolean isNeedEncode, ApiCallback listener) {
-        if (isNeedEncode) {
-            uploadVoiceWithEncode(token, vin, file, listener);
+    public void uploadImageMode(String token, String vin, File file, boolean isNeedCompress, ApiCallback listener) {
+        if (isNeedCompress) {
+            uploadImageWithCompress(token, vin, file, listener);
         } else {
             uploadImage(token, vin, file, true, listener);
         }

@@ -251,7 +251,7 @@ public class ComplainManager {
         DeviceConfig.getInstance().setToken(token);
         // vin is read from DeviceConfig, not from the vin field. It holds the last value set by
         // setDeviceInfo, connect or a history query.
-        ComplainApi.getInstance().uploadVoiceMode(token,DeviceConfig.getInstance().getVin(), file, true, callback);
+        ComplainApi.getInstance().uploadImageMode(token,DeviceConfig.getInstance().getVin(), file, true, callback);
     }
 
     /**

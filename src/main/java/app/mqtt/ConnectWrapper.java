@@ -25,7 +25,7 @@ public class ConnectWrapper implements ApiCallback {
 
     @Override
     public void onResponse(String response, int code) {
-        MqttClient.getInstance().subscribe(MqttConfig.getInstance().getDownloadUrl(), new ConnectSubscriber(this));
+        MqttClient.getInstance().subscribe(MqttConfig.getInstance().getDownloadTopic(), new ConnectSubscriber(this));
     }
 
 }

@@ -25,12 +25,12 @@ public class MqttConfig {
         this.serverUrl = serverUrl;
     }
 
-    public String  getUploadUrl() {
+    public String  getUploadTopic() {
         // Models "x70" and vin "V1" give "psaf/up/V1". Models "x90" gives "psafx90/up/V1".
         return getTopicPrefix() + uploadPath + DeviceConfig.getInstance().getVin();
     }
 
-    public String  getDownloadUrl() {
+    public String  getDownloadTopic() {
         return getTopicPrefix() + downloadPath + DeviceConfig.getInstance().getVin();
     }
 

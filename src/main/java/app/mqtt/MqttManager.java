@@ -69,10 +69,10 @@ public class MqttManager {
         LogUtil.d("mqtt-send->\n" + message);
         // The download topic is recorded only after the broker acknowledges it, so a subscription
         // still pending here is requested again.
-        if (!MqttClient.getInstance().isSubscribed(MqttConfig.getInstance().getDownloadUrl())) {
-            MqttClient.getInstance().subscribe(MqttConfig.getInstance().getDownloadUrl(), null);
+        if (!MqttClient.getInstance().isSubscribed(MqttConfig.getInstance().getDownloadTopic())) {
+            MqttClient.getInstance().subscribe(MqttConfig.getInstance().getDownloadTopic(), null);
         }
-        MqttClient.getInstance().publish(MqttConfig.getInstance().getUploadUrl(), message, new CListener<IMqttToken>() {
+        MqttClient.getInstance().publish(MqttConfig.getInstance().getUploadTopic(), message, new CListener<IMqttToken>() {
             @Override
             public void onSuccess(IMqttToken iMqttToken) {
                 if (apiCallback != null) {
@@ -134,7 +134,7 @@ public class MqttManager {
     }
 
     public void unsubscribeDownlink(ApiCallback apiCallback){
-        MqttClient.getInstance().unsubscribe(MqttConfig.getInstance().getDownloadUrl(), new CListener<IMqttToken>() {
+        MqttClient.getInstance().unsubscribe(MqttConfig.getInstance().getDownloadTopic(), new CListener<IMqttToken>() {
             @Override
             public void onSuccess(IMqttToken iMqttToken) {
                 if (apiCallback != null) {

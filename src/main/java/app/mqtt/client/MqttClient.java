@@ -376,8 +376,8 @@ public class MqttClient extends MqttComponent {
     /**
      * True only for topics whose subscribe succeeded since the last disconnect.
      */
-    public boolean isSubscribed(String url) {
-        return subscribers.containsKey(url);
+    public boolean isSubscribed(String topic) {
+        return subscribers.containsKey(topic);
     }
 
     /**

@@ -15,7 +15,7 @@ public class DelayedSend implements Runnable {
         LogUtil.d("mqtt-delaySend");
         // Goes through the singleton, not retry.manager. The outcome goes to the original
         // callback.
-        MqttManager.getInstance().sendMessage(retry.tag, retry.message, retry.callback);
+        MqttManager.getInstance().sendMessage(retry.token, retry.message, retry.callback);
     }
 
 }

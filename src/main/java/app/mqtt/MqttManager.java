@@ -37,14 +37,14 @@ public class MqttManager {
     public MqttManager() {
     }
 
-    public void sendWhenConnected(final String tag, final String message, final ApiCallback apiCallback) {
+    public void sendWhenConnected(final String token, final String message, final ApiCallback apiCallback) {
         // 如果服务未启动,进行启动
         if (!MqttClient.getInstance().isConnected() && context != null && !ServiceChecker.isServiceRunning(context, CMService.class.getName())) {
             LogUtil.d("mqtt-CMService未启动-启动中->\n" + message);
             // The service start is deferred 1.5 s, and the send follows 2 s after that. new
             // Handler() binds to the calling thread's Looper, so this must run on a thread that
             // has one.
-            new Handler().postDelayed(new StartServiceAndRetry(this, tag, message, apiCallback), 1500);
+            new Handler().postDelayed(new StartServiceAndRetry(this, token, message, apiCallback), 1500);
             return;
         }
         if (!MqttClient.getInstance().isConnected()) {
@@ -56,16 +56,16 @@ public class MqttManager {
                 @Override
                 public void run() {
                     LogUtil.d("mqtt-delaySend2");
-                    getInstance().sendMessage(tag, message, apiCallback);
+                    getInstance().sendMessage(token, message, apiCallback);
                 }
             }, 2000);
         } else {
             LogUtil.d("mqtt-Send");
-            getInstance().sendMessage(tag, message, apiCallback);
+            getInstance().sendMessage(token, message, apiCallback);
         }
     }
 
-    public void sendMessage(String tag, final String message, final ApiCallback apiCallback) {
+    public void sendMessage(String token, final String message, final ApiCallback apiCallback) {
         LogUtil.d("mqtt-send->\n" + message);
         // The download topic is recorded only after the broker acknowledges it, so a subscription
         // still pending here is requested again.

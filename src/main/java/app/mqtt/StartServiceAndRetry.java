@@ -12,15 +12,15 @@ public class StartServiceAndRetry implements Runnable {
 
     public final MqttManager manager;
 
-    public final String tag;
+    public final String token;
 
     public final String message;
 
     public final ApiCallback callback;
 
-    public StartServiceAndRetry(MqttManager manager, String tag, String message, ApiCallback callback) {
+    public StartServiceAndRetry(MqttManager manager, String token, String message, ApiCallback callback) {
         this.manager = manager;
-        this.tag = tag;
+        this.token = token;
         this.message = message;
         this.callback = callback;
     }

@@ -422,12 +422,12 @@ public class FeedbackApi {
     /**
      * 提交反馈
      *
-     * @param mToken  身份令牌
+     * @param token  身份令牌
      * @param vin     车辆唯一标识
      * @param content 提交内容
      * @param callback 回调接口组
      */
-    public void submitFeedback(String mToken, String vin, int type, String content, String voiceUrl, List<String> images, long timeStamp,
+    public void submitFeedback(String token, String vin, int type, String content, String voiceUrl, List<String> images, long timeStamp,
                              ApiCallback callback) {
         // Builds the quest body, with image URLs as a JSON array and the device type from
         // DeviceConfig, then hands the serialized string to submitQuest.
@@ -452,16 +452,16 @@ public class FeedbackApi {
         String postContent = requestParam.toString();
         // submitQuest parses this same string back for the t18 voice check, so the vin and type
         // keys must stay as named.
-        submitQuest(mToken,postContent,callback);
+        submitQuest(token,postContent,callback);
     }
 
     /**
      * 提交问题
-     * @param mToken 身份令牌
+     * @param token 身份令牌
      * @param postContent 请求内容（JSON）
      * @param callback 回调接口组
      */
-    public void submitQuest(String mToken, String postContent, ApiCallback callback) {
+    public void submitQuest(String token, String postContent, ApiCallback callback) {
         // For t18, feedback of type 1 also triggers a vehicle voice push before the quest is
         // posted. type is put as an int, but optString returns its text form, so 1 matches "1".
         if(isT18Model()){
@@ -472,7 +472,7 @@ public class FeedbackApi {
                 if("1".equals(type)){
                     // Fire and forget: its result is not awaited, and the quest submission below
                     // goes ahead regardless.
-                    postVehicleVoice(mToken, vin, null);
+                    postVehicleVoice(token, vin, null);
                 }
             } catch (JSONException e) {
                 // A body that is not valid JSON skips only the voice push; the quest request is
@@ -482,8 +482,8 @@ public class FeedbackApi {
         }
 
         OkHttpRequestBuilder iPostStringBuilderRequestBuilder = OkHttpManager.getInstance().postString();
-        if(!getAuthorization(mToken).isEmpty()){
-            iPostStringBuilderRequestBuilder.addHeader("Authorization", getAuthorization(mToken));
+        if(!getAuthorization(token).isEmpty()){
+            iPostStringBuilderRequestBuilder.addHeader("Authorization", getAuthorization(token));
         }
         ((PostStringBuilder) iPostStringBuilderRequestBuilder.url(FeedbackUrls.getInstance().getQuestSubmitUrl()))
                 .addHeader("Content-Type", "application/json")
@@ -616,7 +616,7 @@ public class FeedbackApi {
      * falls back to WAV encoding of the original file instead of reporting an error, so the caller
      * sees an error only if the WAV step or the upload fails.
      */
-    public void encodeAacAndUpload(final String TOKEN, final String vin, final File audioFile, final long duration, final ApiCallback apiCallback){
+    public void encodeAacAndUpload(final String token, final String vin, final File audioFile, final long duration, final ApiCallback apiCallback){
         String fileName = audioFile.getPath();
         fileName = fileName.substring(0, fileName.lastIndexOf("."));
         fileName = fileName + "_encodes" + DateUtil.getCurrentTime("HHmmssSSS") + ".aac";
@@ -625,7 +625,7 @@ public class FeedbackApi {
             @Override
             public void suc(String wavFilePath) {
 
-                forwardVoiceUpload(FeedbackApi.this, TOKEN, vin, true, new File(wavFilePath),duration, new ApiCallback() {
+                forwardVoiceUpload(FeedbackApi.this, token, vin, true, new File(wavFilePath),duration, new ApiCallback() {
                     @Override
                     public void onError(int errorCode, String errorInfo) {
                         if (apiCallback != null) {
@@ -644,7 +644,7 @@ public class FeedbackApi {
             @Override
             public void fail(int errorCode, String msg) {
                 // aac编码失败时改为wav编码上传
-                forwardWavUpload(FeedbackApi.this, TOKEN, vin, audioFile, duration, apiCallback);
+                forwardWavUpload(FeedbackApi.this, token, vin, audioFile, duration, apiCallback);
             }
         });
     }
@@ -734,11 +734,11 @@ public class FeedbackApi {
      * the file's real format (wav and aac files come through here too). Duration is sent as its
      * decimal string.
      */
-    public final void uploadVoiceMp3(String TOKEN, String vin, final boolean isFileDelete, final File file, final long duration, final ApiCallback apiCallback){
+    public final void uploadVoiceMp3(String token, String vin, final boolean isFileDelete, final File file, final long duration, final ApiCallback apiCallback){
         PostFormBuilder iPostFormBuilderRequestBuilder = OkHttpManager.getInstance().postForm()
                 .url(FeedbackUrls.getInstance().getVoiceUploadUrl());
-        if (!getAuthorization(TOKEN).isEmpty()) {
-            iPostFormBuilderRequestBuilder.addHeader("Authorization", getAuthorization(TOKEN));
+        if (!getAuthorization(token).isEmpty()) {
+            iPostFormBuilderRequestBuilder.addHeader("Authorization", getAuthorization(token));
         }
         iPostFormBuilderRequestBuilder.addParams("vin", vin)
                 .addParams("duration", String.valueOf(duration))

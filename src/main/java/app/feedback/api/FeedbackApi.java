@@ -126,12 +126,12 @@ public class FeedbackApi {
                     }
 
                     @Override
-                    public void onResponse(String res, int What) {
+                    public void onResponse(String res, int statusCode) {
                         if (isFileDelete) {
                             file.delete();
                         }
                         if (callback != null) {
-                            callback.onResponse(res, What);
+                            callback.onResponse(res, statusCode);
                         }
                     }
                 }));
@@ -499,9 +499,9 @@ public class FeedbackApi {
                         }
 
                         @Override
-                        public void onResponse(String res, int What) {
+                        public void onResponse(String res, int statusCode) {
                             if (callback != null) {
-                                callback.onResponse(res, What);
+                                callback.onResponse(res, statusCode);
                             }
                         }
                     }));
@@ -591,9 +591,9 @@ public class FeedbackApi {
                         }
                     }
                     @Override
-                    public void onResponse(String res, int What) {
+                    public void onResponse(String res, int statusCode) {
                         if (callback != null) {
-                            callback.onResponse(res, What);
+                            callback.onResponse(res, statusCode);
                         }
                     }
                 });
@@ -633,9 +633,9 @@ public class FeedbackApi {
                         }
                     }
                     @Override
-                    public void onResponse(String res, int What) {
+                    public void onResponse(String res, int statusCode) {
                         if (apiCallback != null) {
-                            apiCallback.onResponse(res, What);
+                            apiCallback.onResponse(res, statusCode);
                         }
                     }
                 });
@@ -707,9 +707,9 @@ public class FeedbackApi {
                         }
                     }
                     @Override
-                    public void onResponse(String res, int What) {
+                    public void onResponse(String res, int statusCode) {
                         if (callback != null) {
-                            callback.onResponse(res, What);
+                            callback.onResponse(res, statusCode);
                         }
                     }
                 });
@@ -762,12 +762,12 @@ public class FeedbackApi {
                     }
 
                     @Override
-                    public void onResponse(String res, int What) {
+                    public void onResponse(String res, int statusCode) {
                         if (isFileDelete) {
                             file.delete();
                         }
                         if (apiCallback != null) {
-                            apiCallback.onResponse(res, What);
+                            apiCallback.onResponse(res, statusCode);
                         }
                     }
                 }));

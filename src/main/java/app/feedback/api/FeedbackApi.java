@@ -286,10 +286,10 @@ public class FeedbackApi {
      * @param content         内容
      * @param imageUrl        图片URL
      * @param time            时间戳
-     * @param letter          分数
+     * @param star            分数
      * @param callback 回调接口组
      */
-    public void submitEvaluation(String token, Long questId, String content, List<String> imageUrl, Long time, int letter, ApiCallback callback) {
+    public void submitEvaluation(String token, Long questId, String content, List<String> imageUrl, Long time, int star, ApiCallback callback) {
         JSONObject requestParam = new JSONObject();
         JSONArray listparams = new JSONArray();
         try {
@@ -305,7 +305,7 @@ public class FeedbackApi {
             requestParam.put("quest_id", questId);
             requestParam.put("content", content);
             requestParam.put("image_url", listparams);
-            requestParam.put("star", letter);
+            requestParam.put("star", star);
             requestParam.put("time", time);
 
 

@@ -335,10 +335,10 @@ public class FeedbackApi {
      * @param token      身份令牌
      * @param vin        车辆唯一标识
      * @param page       页码
-     * @param page_size  每页条数
+     * @param pageSize   每页条数
      * @param callback   回调接口组
      */
-    public void getQuestDetail(String token, String vin, int page, int page_size, ApiCallback callback) {
+    public void getQuestDetail(String token, String vin, int page, int pageSize, ApiCallback callback) {
         OkHttpRequestBuilder iGetOkHttpRequestBuilder = OkHttpManager.getInstance().get();
         if(!getAuthorization(token).isEmpty()){
             iGetOkHttpRequestBuilder.addHeader("Authorization", getAuthorization(token));
@@ -347,7 +347,7 @@ public class FeedbackApi {
                 .addHeader("Content-Type", "application/json")
                 .addParams("vin", vin)
                 .addParams("page", String.valueOf(page))
-                .addParams("page_size", String.valueOf(page_size))
+                .addParams("page_size", String.valueOf(pageSize))
                  .build()
                 .execute(new MyStringCallback(callback));
     }

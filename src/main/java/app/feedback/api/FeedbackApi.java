@@ -623,9 +623,9 @@ public class FeedbackApi {
         final String fileNamefinal = fileName;
         AudioEncoder.getInstance().encodeAac(audioFile.getPath(), fileNamefinal, new EncodeListener() {
             @Override
-            public void suc(String wavFilePath) {
+            public void suc(String aacFilePath) {
 
-                forwardVoiceUpload(FeedbackApi.this, token, vin, true, new File(wavFilePath),duration, new ApiCallback() {
+                forwardVoiceUpload(FeedbackApi.this, token, vin, true, new File(aacFilePath),duration, new ApiCallback() {
                     @Override
                     public void onError(int errorCode, String errorInfo) {
                         if (apiCallback != null) {
@@ -694,8 +694,8 @@ public class FeedbackApi {
 
         AudioEncoder.getInstance().encodeMp3(audioFile.getPath(), fileNamefinal, new EncodeListener() {
             @Override
-            public void suc(String wavFilePath) {
-                File file = new File(wavFilePath);
+            public void suc(String mp3FilePath) {
+                File file = new File(mp3FilePath);
                 // Logs the size of the encoded file before upload, to set beside the source size
                 // logged in uploadVoiceFile.
                 AppLogger.log(DateUtil.getCurrentDateTime2()+"-voiceMp3-"+file.getPath()+"#length="+file.length());

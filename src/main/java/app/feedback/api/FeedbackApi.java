@@ -60,18 +60,18 @@ public class FeedbackApi {
         // switches every endpoint between test and production.
         DeviceConfig.getInstance().setDebug(isDebug);
         LogUtil.i("setEnvironmentMode isDebug=" + isDebug);
-        String feeBackurls;
+        String feedbackUrl;
         String server;
         if (isDebug) {
-            feeBackurls = "http://203.0.113.10:10071";
+            feedbackUrl = "http://203.0.113.10:10071";
             server = "ssl://203.0.113.10:10070";
         } else {
-            feeBackurls = "https://usercomp2.carmaker.example:10076";
+            feedbackUrl = "https://usercomp2.carmaker.example:10076";
             server = "ssl://usercomp1.carmaker.example:10075";
         }
         // getServerUrl rebuilds the base from the debug flag on every call, so the flag set above
         // is what decides the feedback URLs. The socket server address goes to ServerConfig.
-        FeedbackUrls.getInstance().setBaseUrl(feeBackurls);
+        FeedbackUrls.getInstance().setBaseUrl(feedbackUrl);
         ServerConfig.getInstance().setServerUrl(server);
     }
 

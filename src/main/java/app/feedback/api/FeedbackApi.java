@@ -93,13 +93,13 @@ public class FeedbackApi {
     public void uploadImage(String token, String vin, File file, boolean isFileDelete,  ApiCallback callback) {
         // file must be non-null here, because getPath is called before any request is built.
         LogUtil.d("上传文件 upImageFileDelete " + file.getPath());
-        OkHttpRequestBuilder iPostFormBuilderRequestBuilder = OkHttpManager.getInstance().postForm();
+        OkHttpRequestBuilder postFormBuilder = OkHttpManager.getInstance().postForm();
         // getAuthorization returns an empty string for t18, so that model sends no Authorization
         // header; every request method repeats this check.
         if(!getAuthorization(token).isEmpty()){
-            iPostFormBuilderRequestBuilder.addHeader("Authorization", getAuthorization(token));
+            postFormBuilder.addHeader("Authorization", getAuthorization(token));
         }
-        ((PostFormBuilder) iPostFormBuilderRequestBuilder.url(FeedbackUrls.getInstance().getImageUploadUrl()))
+        ((PostFormBuilder) postFormBuilder.url(FeedbackUrls.getInstance().getImageUploadUrl()))
                 .addParams("vin", vin)
                 .addFile("image", file.getName(), file)
                 .build()
@@ -204,12 +204,12 @@ public class FeedbackApi {
     public void postVehicleVoice(String token, String vin, ApiCallback callback) {
         // Posts only the vin as a form field. submitQuest calls this with a null callback for t18
         // voice feedback, which MyStringCallback receives as is.
-        OkHttpRequestBuilder iPostFormBuilderRequestBuilder = OkHttpManager.getInstance().postForm();
+        OkHttpRequestBuilder postFormBuilder = OkHttpManager.getInstance().postForm();
 
         if(!getAuthorization(token).isEmpty()){
-            iPostFormBuilderRequestBuilder.addHeader("Authorization",getAuthorization(token));
+            postFormBuilder.addHeader("Authorization",getAuthorization(token));
         }
-        ((PostFormBuilder) iPostFormBuilderRequestBuilder.url(FeedbackUrls.getInstance().getVoiceUrl()))
+        ((PostFormBuilder) postFormBuilder.url(FeedbackUrls.getInstance().getVoiceUrl()))
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
                 .addParams("vin", vin)
                 .build()
@@ -315,11 +315,11 @@ public class FeedbackApi {
         }
         String postContent = requestParam.toString();
 
-        OkHttpRequestBuilder iPostStringBuilderRequestBuilder = OkHttpManager.getInstance().postString();
+        OkHttpRequestBuilder postStringBuilder = OkHttpManager.getInstance().postString();
         if(!getAuthorization(token).isEmpty()){
-            iPostStringBuilderRequestBuilder.addHeader("Authorization", getAuthorization(token));
+            postStringBuilder.addHeader("Authorization", getAuthorization(token));
         }
-        ((PostStringBuilder) iPostStringBuilderRequestBuilder.url(FeedbackUrls.getInstance().getQuestEvaluationUrl()))
+        ((PostStringBuilder) postStringBuilder.url(FeedbackUrls.getInstance().getQuestEvaluationUrl()))
                 .addHeader("Content-Type", "application/json")
                 .content(postContent)
                 .mediaContentType("application/json; charset=utf-8")
@@ -339,11 +339,11 @@ public class FeedbackApi {
      * @param callback   回调接口组
      */
     public void getQuestDetail(String token, String vin, int page, int pageSize, ApiCallback callback) {
-        OkHttpRequestBuilder iGetOkHttpRequestBuilder = OkHttpManager.getInstance().get();
+        OkHttpRequestBuilder getBuilder = OkHttpManager.getInstance().get();
         if(!getAuthorization(token).isEmpty()){
-            iGetOkHttpRequestBuilder.addHeader("Authorization", getAuthorization(token));
+            getBuilder.addHeader("Authorization", getAuthorization(token));
         }
-        ((GetBuilder) iGetOkHttpRequestBuilder.url(FeedbackUrls.getInstance().getQuestDetailUrl() + "/" + vin))
+        ((GetBuilder) getBuilder.url(FeedbackUrls.getInstance().getQuestDetailUrl() + "/" + vin))
                 .addHeader("Content-Type", "application/json")
                 .addParams("vin", vin)
                 .addParams("page", String.valueOf(page))
@@ -481,11 +481,11 @@ public class FeedbackApi {
             }
         }
 
-        OkHttpRequestBuilder iPostStringBuilderRequestBuilder = OkHttpManager.getInstance().postString();
+        OkHttpRequestBuilder postStringBuilder = OkHttpManager.getInstance().postString();
         if(!getAuthorization(token).isEmpty()){
-            iPostStringBuilderRequestBuilder.addHeader("Authorization", getAuthorization(token));
+            postStringBuilder.addHeader("Authorization", getAuthorization(token));
         }
-        ((PostStringBuilder) iPostStringBuilderRequestBuilder.url(FeedbackUrls.getInstance().getQuestSubmitUrl()))
+        ((PostStringBuilder) postStringBuilder.url(FeedbackUrls.getInstance().getQuestSubmitUrl()))
                 .addHeader("Content-Type", "application/json")
                 .content(postContent)
                 .mediaContentType("application/json; charset=utf-8")
@@ -517,12 +517,12 @@ public class FeedbackApi {
         // existence check and no deletion. Above 21, uploadVoiceFile validates it and encodes pcm
         // to mp3.
         if(Build.VERSION.SDK_INT <= 21){
-            PostFormBuilder iPostFormBuilderRequestBuilder = OkHttpManager.getInstance().postForm()
+            PostFormBuilder postFormBuilder = OkHttpManager.getInstance().postForm()
                     .url(FeedbackUrls.getInstance().getVoiceMp3UploadUrl());
             if (!getAuthorization(token).isEmpty()) {
-                iPostFormBuilderRequestBuilder.addHeader("Authorization", getAuthorization(token));
+                postFormBuilder.addHeader("Authorization", getAuthorization(token));
             }
-            iPostFormBuilderRequestBuilder.addParams("vin", vin)
+            postFormBuilder.addParams("vin", vin)
                     .addParams("duration", String.valueOf(duration))
                     .addFile("voice", file.getName(), file)
                     .build()
@@ -735,12 +735,12 @@ public class FeedbackApi {
      * decimal string.
      */
     public final void uploadVoiceMp3(String token, String vin, final boolean isFileDelete, final File file, final long duration, final ApiCallback apiCallback){
-        PostFormBuilder iPostFormBuilderRequestBuilder = OkHttpManager.getInstance().postForm()
+        PostFormBuilder postFormBuilder = OkHttpManager.getInstance().postForm()
                 .url(FeedbackUrls.getInstance().getVoiceUploadUrl());
         if (!getAuthorization(token).isEmpty()) {
-            iPostFormBuilderRequestBuilder.addHeader("Authorization", getAuthorization(token));
+            postFormBuilder.addHeader("Authorization", getAuthorization(token));
         }
-        iPostFormBuilderRequestBuilder.addParams("vin", vin)
+        postFormBuilder.addParams("vin", vin)
                 .addParams("duration", String.valueOf(duration))
                 .addFile("voice", file.getName(), file,"audio/mp3")
                 .build()

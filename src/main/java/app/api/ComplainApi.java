@@ -431,18 +431,18 @@ public class ComplainApi {
                                 // original response afterwards, even if parsing failed.
                                 if (response != null) {
                                     try {
-                                        JSONObject json_ = new JSONObject(response);
-                                        String auto_replies = json_.optString("auto_replies");
+                                        JSONObject responseJson = new JSONObject(response);
+                                        String autoReplies = responseJson.optString("auto_replies");
                                         // optString returns an empty string when the key is
                                         // absent, so nothing is dispatched in that case.
-                                        if (!StringUtils.isBlank(auto_replies)) {
-                                            json_.put("content", auto_replies);
+                                        if (!StringUtils.isBlank(autoReplies)) {
+                                            responseJson.put("content", autoReplies);
                                             JSONObject finalJson = new JSONObject();
                                             finalJson.put("code", 0);
                                             finalJson.put("msg", "success");
                                             finalJson.put("resultIsSuccess", true);
                                             finalJson.put("payload_type", "auto_reply_body");
-                                            finalJson.put("result", json_);
+                                            finalJson.put("result", responseJson);
                                             String finalMsgJsonStr = finalJson.toString();
                                             LogFacade.debugObject(finalMsgJsonStr);
                                             MessageDispatcher.getInstance().dispatchMessage("http", finalMsgJsonStr);

@@ -463,10 +463,10 @@ public class ComplainApi {
     /**
      * 获取任务协助消息
      */
-    public void fetchTaskNews(String token, String vin, String quest_id, final ApiCallback listener) {
+    public void fetchTaskNews(String token, String vin, String questId, final ApiCallback listener) {
         OkHttpManager.getInstance().get().url(ApiConfig.getInstance().getTaskNewsUrl()).addHeader("Authorization", "Bearer " + token)
                 .addHeader("Content-Type", "application/json")
-                .addParams("vin", vin).addParams("quest_id", quest_id)
+                .addParams("vin", vin).addParams("quest_id", questId)
                 .build().execute(new MyStringCallback(listener));
     }
 

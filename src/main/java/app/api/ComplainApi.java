@@ -211,8 +211,7 @@ public class ComplainApi {
             @Override
             public void suc(String outFile) {
                 // postVoice deletes the encoded copy after the upload; the source PCM is kept.
-                final File encodedFile = new File(outFile);
-                postVoice(token, vin,true, encodedFile, duration, new ApiCallback() {
+                postVoice(token, vin,true, new File(outFile), duration, new ApiCallback() {
                     @Override
                     public void onError(int type, String message) {
                         if (listener != null) {
@@ -236,8 +235,7 @@ public class ComplainApi {
                 }
                 // On failure the listener is called first, then any partial output file is
                 // removed.
-                File encodedFile = new File(outFName);
-                encodedFile.delete();
+                new File(outFName).delete();
             }
         });
     }
@@ -272,8 +270,7 @@ public class ComplainApi {
                 if (listener != null) {
                     listener.onError(errorCode, errorMsg);
                 }
-                File encodedFile = new File(outFName);
-                encodedFile.delete();
+                new File(outFName).delete();
             }
         });
     }
@@ -356,8 +353,7 @@ public class ComplainApi {
 
                     @Override
                     public void suc(String outFile) {
-                        File encodedFile = new File(outFile);
-                        uploadImage(token, vin, encodedFile, true, listener);
+                        uploadImage(token, vin, new File(outFile), true, listener);
                     }
 
                     @Override
@@ -505,10 +501,9 @@ public class ComplainApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String jsonContent = json.toString();
         OkHttpManager.getInstance().postString().url(ApiConfig.getInstance().getQuestEvaluationUrl())
                 .addHeader("Authorization", "Bearer " + token)
-                .addHeader("Content-Type", "application/json").content(jsonContent).mediaContentType("application/json; charset=utf-8")
+                .addHeader("Content-Type", "application/json").content(json.toString()).mediaContentType("application/json; charset=utf-8")
                 .build().execute(new MyStringCallback(listener));
     }
 

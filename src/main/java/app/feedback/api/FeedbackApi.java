@@ -313,15 +313,13 @@ public class FeedbackApi {
             // On a JSONException the request is still sent with the fields put before the failure.
             e.printStackTrace();
         }
-        String postContent = requestParam.toString();
-
         OkHttpRequestBuilder postStringBuilder = OkHttpManager.getInstance().postString();
         if(!getAuthorization(token).isEmpty()){
             postStringBuilder.addHeader("Authorization", getAuthorization(token));
         }
         ((PostStringBuilder) postStringBuilder.url(FeedbackUrls.getInstance().getQuestEvaluationUrl()))
                 .addHeader("Content-Type", "application/json")
-                .content(postContent)
+                .content(requestParam.toString())
                 .mediaContentType("application/json; charset=utf-8")
                 .build()
                 .execute(new MyStringCallback(callback));
@@ -408,11 +406,10 @@ public class FeedbackApi {
             e.printStackTrace();
         }
 
-        String postContent = requestParam.toString();
         // No Authorization header is added here, and the body is sent with the JSON media type.
         OkHttpManager.getInstance().postString()
                 .url(FeedbackUrls.getInstance().getAppScoreSubmitUrl())
-                .content(postContent)
+                .content(requestParam.toString())
                 .mediaContentType("application/json; charset=utf-8")
                 .build()
                 .execute(new MyStringCallback(callback));
@@ -449,10 +446,9 @@ public class FeedbackApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String postContent = requestParam.toString();
         // submitQuest parses this same string back for the t18 voice check, so the vin and type
         // keys must stay as named.
-        submitQuest(token,postContent,callback);
+        submitQuest(token,requestParam.toString(),callback);
     }
 
     /**

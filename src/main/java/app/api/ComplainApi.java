@@ -169,7 +169,7 @@ public class ComplainApi {
         // On API 21 and below, the file is posted unchanged to the mp3 endpoint and is not
         // deleted. Newer devices go through uploadVoiceFile with oppo set, so PCM input is encoded
         // to mp3.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             OkHttpManager.getInstance().postForm().url(
                     ApiConfig.getInstance().getVoiceMp3UploadUrl())
                     .addHeader("Authorization", "Bearer " + token).addParams("vin", vin).addParams("duration", String.valueOf(duration)).addFile("voice", file.getName(), file).build()

@@ -512,7 +512,7 @@ public class FeedbackApi {
         // At API level 21 or below, the file is posted unchanged to the mp3 endpoint, with no
         // existence check and no deletion. Above 21, uploadVoiceFile validates it and encodes pcm
         // to mp3.
-        if(Build.VERSION.SDK_INT <= 21){
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP){
             PostFormBuilder postFormBuilder = OkHttpManager.getInstance().postForm()
                     .url(FeedbackUrls.getInstance().getVoiceMp3UploadUrl());
             if (!getAuthorization(token).isEmpty()) {

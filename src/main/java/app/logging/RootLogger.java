@@ -65,11 +65,11 @@ class RootLogger implements Logger {
 
     private String popTag() {
 
-        String _tag = this.tag.get();
-        if (_tag != null) {
+        String currentTag = this.tag.get();
+        if (currentTag != null) {
             this.tag.remove();
         }
-        return _tag;
+        return currentTag;
     }
 
     private synchronized void printLog(int logLevel, String tag, String message, @Nullable Throwable throwable) {

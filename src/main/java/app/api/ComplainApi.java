@@ -169,7 +169,7 @@ public class ComplainApi {
         // On API 21 and below, the file is posted unchanged to the mp3 endpoint and is not
         // deleted. Newer devices go through uploadVoiceFile with oppo set, so PCM input is encoded
         // to mp3.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             OkHttpManager.getInstance().postForm().url(
                     ApiConfig.getInstance().getVoiceMp3UploadUrl())
                     .addHeader("Authorization", "Bearer " + token).addParams("vin", vin).addParams("duration", String.valueOf(duration)).addFile("voice", file.getName(), file).build()
@@ -211,8 +211,7 @@ public class ComplainApi {
             @Override
             public void suc(String outFile) {
                 // postVoice deletes the encoded copy after the upload; the source PCM is kept.
-                final File encodedFile = new File(outFile);
-                postVoice(token, vin,true, encodedFile, duration, new ApiCallback() {
+                postVoice(token, vin,true, new File(outFile), duration, new ApiCallback() {
                     @Override
                     public void onError(int type, String message) {
                         if (listener != null) {
@@ -236,8 +235,7 @@ public class ComplainApi {
                 }
                 // On failure the listener is called first, then any partial output file is
                 // removed.
-                File encodedFile = new File(outFName);
-                encodedFile.delete();
+                new File(outFName).delete();
             }
         });
     }
@@ -272,8 +270,7 @@ public class ComplainApi {
                 if (listener != null) {
                     listener.onError(errorCode, errorMsg);
                 }
-                File encodedFile = new File(outFName);
-                encodedFile.delete();
+                new File(outFName).delete();
             }
         });
     }
@@ -314,7 +311,7 @@ public class ComplainApi {
                         }));
     }
 
-    public void uploadVoiceAsAac(final String token, final String vin, final File file, final long duration, final ApiCallback listener) {
+    public void uploadAacVoice(final String token, final String vin, final File file, final long duration, final ApiCallback listener) {
         // The name is cut at the last dot in the whole path. If the path has no dot, lastIndexOf
         // returns -1 and substring throws.
         final String outFName = file.getPath().substring(0, file.getPath().lastIndexOf(".")) + "_encodes" + DateUtil.getCurrentTime("HHmmssSSS") + ".aac";
@@ -350,14 +347,13 @@ public class ComplainApi {
      * Compresses the file with ImageCompressor, then posts the result to the image upload
      * endpoint. The compressed copy is deleted after the upload.
      */
-    public void uploadVoiceWithEncode(String token, final String vin, File file, final ApiCallback listener) {
+    public void uploadImageWithCompress(String token, final String vin, File file, final ApiCallback listener) {
         ImageCompressor.compress(
                 ComplainManager.getInstance().getContext(), file.getPath(), new EncodeListener() {
 
                     @Override
                     public void suc(String outFile) {
-                        File encodedFile = new File(outFile);
-                        uploadImage(token, vin, encodedFile, true, listener);
+                        uploadImage(token, vin, new File(outFile), true, listener);
                     }
 
                     @Override
@@ -370,11 +366,11 @@ public class ComplainApi {
     }
 
     /**
-     * Both branches delete a file after upload. Without encoding, that is the caller's own file.
+     * Both branches delete a file after upload. Without compression, that is the caller's own file.
      */
-    public void uploadVoiceMode(String token, String vin, File file, boolean isNeedEncode, ApiCallback listener) {
-        if (isNeedEncode) {
-            uploadVoiceWithEncode(token, vin, file, listener);
+    public void uploadImageMode(String token, String vin, File file, boolean isNeedCompress, ApiCallback listener) {
+        if (isNeedCompress) {
+            uploadImageWithCompress(token, vin, file, listener);
         } else {
             uploadImage(token, vin, file, true, listener);
         }
@@ -406,10 +402,10 @@ public class ComplainApi {
             // A JSONException is only printed. The fields set before it are still submitted.
             e.printStackTrace();
         }
-        submitQuest(token, json.toString(), listener);
+        sendMessageByHttp(token, json.toString(), listener);
     }
 
-    public void submitQuest(String token, String content, final ApiCallback listener) {
+    public void sendMessageByHttp(String token, String content, final ApiCallback listener) {
 
         OkHttpManager.getInstance().postString().url(ApiConfig.getInstance().getQuestSubmitUrl()).addHeader("Authorization", "Bearer " + token)
                 .addHeader("Content-Type", "application/json").content(content).mediaContentType("application/json; charset=utf-8")
@@ -431,18 +427,18 @@ public class ComplainApi {
                                 // original response afterwards, even if parsing failed.
                                 if (response != null) {
                                     try {
-                                        JSONObject json_ = new JSONObject(response);
-                                        String auto_replies = json_.optString("auto_replies");
+                                        JSONObject responseJson = new JSONObject(response);
+                                        String autoReplies = responseJson.optString("auto_replies");
                                         // optString returns an empty string when the key is
                                         // absent, so nothing is dispatched in that case.
-                                        if (!StringUtils.isBlank(auto_replies)) {
-                                            json_.put("content", auto_replies);
+                                        if (!StringUtils.isBlank(autoReplies)) {
+                                            responseJson.put("content", autoReplies);
                                             JSONObject finalJson = new JSONObject();
                                             finalJson.put("code", 0);
                                             finalJson.put("msg", "success");
                                             finalJson.put("resultIsSuccess", true);
                                             finalJson.put("payload_type", "auto_reply_body");
-                                            finalJson.put("result", json_);
+                                            finalJson.put("result", responseJson);
                                             String finalMsgJsonStr = finalJson.toString();
                                             LogFacade.debugObject(finalMsgJsonStr);
                                             MessageDispatcher.getInstance().dispatchMessage("http", finalMsgJsonStr);
@@ -463,10 +459,10 @@ public class ComplainApi {
     /**
      * 获取任务协助消息
      */
-    public void fetchTaskNews(String token, String vin, String quest_id, final ApiCallback listener) {
+    public void fetchTaskNews(String token, String vin, String questId, final ApiCallback listener) {
         OkHttpManager.getInstance().get().url(ApiConfig.getInstance().getTaskNewsUrl()).addHeader("Authorization", "Bearer " + token)
                 .addHeader("Content-Type", "application/json")
-                .addParams("vin", vin).addParams("quest_id", quest_id)
+                .addParams("vin", vin).addParams("quest_id", questId)
                 .build().execute(new MyStringCallback(listener));
     }
 
@@ -505,10 +501,9 @@ public class ComplainApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String jsonContent = json.toString();
         OkHttpManager.getInstance().postString().url(ApiConfig.getInstance().getQuestEvaluationUrl())
                 .addHeader("Authorization", "Bearer " + token)
-                .addHeader("Content-Type", "application/json").content(jsonContent).mediaContentType("application/json; charset=utf-8")
+                .addHeader("Content-Type", "application/json").content(json.toString()).mediaContentType("application/json; charset=utf-8")
                 .build().execute(new MyStringCallback(listener));
     }
 

@@ -37,14 +37,14 @@ public class MqttManager {
     public MqttManager() {
     }
 
-    public void sendWhenConnected(final String tag, final String message, final ApiCallback apiCallback) {
+    public void sendWhenConnected(final String token, final String message, final ApiCallback apiCallback) {
         // 如果服务未启动,进行启动
         if (!MqttClient.getInstance().isConnected() && context != null && !ServiceChecker.isServiceRunning(context, CMService.class.getName())) {
             LogUtil.d("mqtt-CMService未启动-启动中->\n" + message);
             // The service start is deferred 1.5 s, and the send follows 2 s after that. new
             // Handler() binds to the calling thread's Looper, so this must run on a thread that
             // has one.
-            new Handler().postDelayed(new StartServiceAndRetry(this, tag, message, apiCallback), 1500);
+            new Handler().postDelayed(new StartServiceAndRetry(this, token, message, apiCallback), 1500);
             return;
         }
         if (!MqttClient.getInstance().isConnected()) {
@@ -56,23 +56,23 @@ public class MqttManager {
                 @Override
                 public void run() {
                     LogUtil.d("mqtt-delaySend2");
-                    getInstance().sendMessage(tag, message, apiCallback);
+                    getInstance().sendMessage(token, message, apiCallback);
                 }
             }, 2000);
         } else {
             LogUtil.d("mqtt-Send");
-            getInstance().sendMessage(tag, message, apiCallback);
+            getInstance().sendMessage(token, message, apiCallback);
         }
     }
 
-    public void sendMessage(String tag, final String message, final ApiCallback apiCallback) {
+    public void sendMessage(String token, final String message, final ApiCallback apiCallback) {
         LogUtil.d("mqtt-send->\n" + message);
         // The download topic is recorded only after the broker acknowledges it, so a subscription
         // still pending here is requested again.
-        if (!MqttClient.getInstance().isSubscribed(MqttConfig.getInstance().getDownloadUrl())) {
-            MqttClient.getInstance().subscribe(MqttConfig.getInstance().getDownloadUrl(), null);
+        if (!MqttClient.getInstance().isSubscribed(MqttConfig.getInstance().getDownloadTopic())) {
+            MqttClient.getInstance().subscribe(MqttConfig.getInstance().getDownloadTopic(), null);
         }
-        MqttClient.getInstance().publish(MqttConfig.getInstance().getUploadUrl(), message, new CListener<IMqttToken>() {
+        MqttClient.getInstance().publish(MqttConfig.getInstance().getUploadTopic(), message, new CListener<IMqttToken>() {
             @Override
             public void onSuccess(IMqttToken iMqttToken) {
                 if (apiCallback != null) {
@@ -134,7 +134,7 @@ public class MqttManager {
     }
 
     public void unsubscribeDownlink(ApiCallback apiCallback){
-        MqttClient.getInstance().unsubscribe(MqttConfig.getInstance().getDownloadUrl(), new CListener<IMqttToken>() {
+        MqttClient.getInstance().unsubscribe(MqttConfig.getInstance().getDownloadTopic(), new CListener<IMqttToken>() {
             @Override
             public void onSuccess(IMqttToken iMqttToken) {
                 if (apiCallback != null) {

@@ -60,18 +60,18 @@ public class FeedbackApi {
         // switches every endpoint between test and production.
         DeviceConfig.getInstance().setDebug(isDebug);
         LogUtil.i("setEnvironmentMode isDebug=" + isDebug);
-        String feeBackurls;
+        String feedbackUrl;
         String server;
         if (isDebug) {
-            feeBackurls = "http://203.0.113.10:10071";
+            feedbackUrl = "http://203.0.113.10:10071";
             server = "ssl://203.0.113.10:10070";
         } else {
-            feeBackurls = "https://usercomp2.carmaker.example:10076";
+            feedbackUrl = "https://usercomp2.carmaker.example:10076";
             server = "ssl://usercomp1.carmaker.example:10075";
         }
         // getServerUrl rebuilds the base from the debug flag on every call, so the flag set above
         // is what decides the feedback URLs. The socket server address goes to ServerConfig.
-        FeedbackUrls.getInstance().setBaseUrl(feeBackurls);
+        FeedbackUrls.getInstance().setBaseUrl(feedbackUrl);
         ServerConfig.getInstance().setServerUrl(server);
     }
 
@@ -93,13 +93,13 @@ public class FeedbackApi {
     public void uploadImage(String token, String vin, File file, boolean isFileDelete,  ApiCallback callback) {
         // file must be non-null here, because getPath is called before any request is built.
         LogUtil.d("上传文件 upImageFileDelete " + file.getPath());
-        OkHttpRequestBuilder iPostFormBuilderRequestBuilder = OkHttpManager.getInstance().postForm();
+        OkHttpRequestBuilder postFormBuilder = OkHttpManager.getInstance().postForm();
         // getAuthorization returns an empty string for t18, so that model sends no Authorization
         // header; every request method repeats this check.
         if(!getAuthorization(token).isEmpty()){
-            iPostFormBuilderRequestBuilder.addHeader("Authorization", getAuthorization(token));
+            postFormBuilder.addHeader("Authorization", getAuthorization(token));
         }
-        ((PostFormBuilder) iPostFormBuilderRequestBuilder.url(FeedbackUrls.getInstance().getImageUploadUrl()))
+        ((PostFormBuilder) postFormBuilder.url(FeedbackUrls.getInstance().getImageUploadUrl()))
                 .addParams("vin", vin)
                 .addFile("image", file.getName(), file)
                 .build()
@@ -126,12 +126,12 @@ public class FeedbackApi {
                     }
 
                     @Override
-                    public void onResponse(String res, int What) {
+                    public void onResponse(String res, int statusCode) {
                         if (isFileDelete) {
                             file.delete();
                         }
                         if (callback != null) {
-                            callback.onResponse(res, What);
+                            callback.onResponse(res, statusCode);
                         }
                     }
                 }));
@@ -204,12 +204,12 @@ public class FeedbackApi {
     public void postVehicleVoice(String token, String vin, ApiCallback callback) {
         // Posts only the vin as a form field. submitQuest calls this with a null callback for t18
         // voice feedback, which MyStringCallback receives as is.
-        OkHttpRequestBuilder iPostFormBuilderRequestBuilder = OkHttpManager.getInstance().postForm();
+        OkHttpRequestBuilder postFormBuilder = OkHttpManager.getInstance().postForm();
 
         if(!getAuthorization(token).isEmpty()){
-            iPostFormBuilderRequestBuilder.addHeader("Authorization",getAuthorization(token));
+            postFormBuilder.addHeader("Authorization",getAuthorization(token));
         }
-        ((PostFormBuilder) iPostFormBuilderRequestBuilder.url(FeedbackUrls.getInstance().getVoiceUrl()))
+        ((PostFormBuilder) postFormBuilder.url(FeedbackUrls.getInstance().getVoiceUrl()))
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
                 .addParams("vin", vin)
                 .build()
@@ -286,10 +286,10 @@ public class FeedbackApi {
      * @param content         内容
      * @param imageUrl        图片URL
      * @param time            时间戳
-     * @param letter          分数
+     * @param star            分数
      * @param callback 回调接口组
      */
-    public void submitEvaluation(String token, Long questId, String content, List<String> imageUrl, Long time, int letter, ApiCallback callback) {
+    public void submitEvaluation(String token, Long questId, String content, List<String> imageUrl, Long time, int star, ApiCallback callback) {
         JSONObject requestParam = new JSONObject();
         JSONArray listparams = new JSONArray();
         try {
@@ -305,7 +305,7 @@ public class FeedbackApi {
             requestParam.put("quest_id", questId);
             requestParam.put("content", content);
             requestParam.put("image_url", listparams);
-            requestParam.put("star", letter);
+            requestParam.put("star", star);
             requestParam.put("time", time);
 
 
@@ -313,15 +313,13 @@ public class FeedbackApi {
             // On a JSONException the request is still sent with the fields put before the failure.
             e.printStackTrace();
         }
-        String postContent = requestParam.toString();
-
-        OkHttpRequestBuilder iPostStringBuilderRequestBuilder = OkHttpManager.getInstance().postString();
+        OkHttpRequestBuilder postStringBuilder = OkHttpManager.getInstance().postString();
         if(!getAuthorization(token).isEmpty()){
-            iPostStringBuilderRequestBuilder.addHeader("Authorization", getAuthorization(token));
+            postStringBuilder.addHeader("Authorization", getAuthorization(token));
         }
-        ((PostStringBuilder) iPostStringBuilderRequestBuilder.url(FeedbackUrls.getInstance().getQuestEvaluationUrl()))
+        ((PostStringBuilder) postStringBuilder.url(FeedbackUrls.getInstance().getQuestEvaluationUrl()))
                 .addHeader("Content-Type", "application/json")
-                .content(postContent)
+                .content(requestParam.toString())
                 .mediaContentType("application/json; charset=utf-8")
                 .build()
                 .execute(new MyStringCallback(callback));
@@ -335,19 +333,19 @@ public class FeedbackApi {
      * @param token      身份令牌
      * @param vin        车辆唯一标识
      * @param page       页码
-     * @param page_size  每页条数
+     * @param pageSize   每页条数
      * @param callback   回调接口组
      */
-    public void getQuestDetail(String token, String vin, int page, int page_size, ApiCallback callback) {
-        OkHttpRequestBuilder iGetOkHttpRequestBuilder = OkHttpManager.getInstance().get();
+    public void getQuestDetail(String token, String vin, int page, int pageSize, ApiCallback callback) {
+        OkHttpRequestBuilder getBuilder = OkHttpManager.getInstance().get();
         if(!getAuthorization(token).isEmpty()){
-            iGetOkHttpRequestBuilder.addHeader("Authorization", getAuthorization(token));
+            getBuilder.addHeader("Authorization", getAuthorization(token));
         }
-        ((GetBuilder) iGetOkHttpRequestBuilder.url(FeedbackUrls.getInstance().getQuestDetailUrl() + "/" + vin))
+        ((GetBuilder) getBuilder.url(FeedbackUrls.getInstance().getQuestDetailUrl() + "/" + vin))
                 .addHeader("Content-Type", "application/json")
                 .addParams("vin", vin)
                 .addParams("page", String.valueOf(page))
-                .addParams("page_size", String.valueOf(page_size))
+                .addParams("page_size", String.valueOf(pageSize))
                  .build()
                 .execute(new MyStringCallback(callback));
     }
@@ -408,11 +406,10 @@ public class FeedbackApi {
             e.printStackTrace();
         }
 
-        String postContent = requestParam.toString();
         // No Authorization header is added here, and the body is sent with the JSON media type.
         OkHttpManager.getInstance().postString()
                 .url(FeedbackUrls.getInstance().getAppScoreSubmitUrl())
-                .content(postContent)
+                .content(requestParam.toString())
                 .mediaContentType("application/json; charset=utf-8")
                 .build()
                 .execute(new MyStringCallback(callback));
@@ -422,12 +419,12 @@ public class FeedbackApi {
     /**
      * 提交反馈
      *
-     * @param mToken  身份令牌
+     * @param token  身份令牌
      * @param vin     车辆唯一标识
      * @param content 提交内容
      * @param callback 回调接口组
      */
-    public void submitFeedback(String mToken, String vin, int type, String content, String voiceUrl, List<String> images, long timeStamp,
+    public void submitFeedback(String token, String vin, int type, String content, String voiceUrl, List<String> images, long timeStamp,
                              ApiCallback callback) {
         // Builds the quest body, with image URLs as a JSON array and the device type from
         // DeviceConfig, then hands the serialized string to submitQuest.
@@ -449,19 +446,18 @@ public class FeedbackApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String postContent = requestParam.toString();
         // submitQuest parses this same string back for the t18 voice check, so the vin and type
         // keys must stay as named.
-        submitQuest(mToken,postContent,callback);
+        submitQuest(token,requestParam.toString(),callback);
     }
 
     /**
      * 提交问题
-     * @param mToken 身份令牌
+     * @param token 身份令牌
      * @param postContent 请求内容（JSON）
      * @param callback 回调接口组
      */
-    public void submitQuest(String mToken, String postContent, ApiCallback callback) {
+    public void submitQuest(String token, String postContent, ApiCallback callback) {
         // For t18, feedback of type 1 also triggers a vehicle voice push before the quest is
         // posted. type is put as an int, but optString returns its text form, so 1 matches "1".
         if(isT18Model()){
@@ -472,7 +468,7 @@ public class FeedbackApi {
                 if("1".equals(type)){
                     // Fire and forget: its result is not awaited, and the quest submission below
                     // goes ahead regardless.
-                    postVehicleVoice(mToken, vin, null);
+                    postVehicleVoice(token, vin, null);
                 }
             } catch (JSONException e) {
                 // A body that is not valid JSON skips only the voice push; the quest request is
@@ -481,11 +477,11 @@ public class FeedbackApi {
             }
         }
 
-        OkHttpRequestBuilder iPostStringBuilderRequestBuilder = OkHttpManager.getInstance().postString();
-        if(!getAuthorization(mToken).isEmpty()){
-            iPostStringBuilderRequestBuilder.addHeader("Authorization", getAuthorization(mToken));
+        OkHttpRequestBuilder postStringBuilder = OkHttpManager.getInstance().postString();
+        if(!getAuthorization(token).isEmpty()){
+            postStringBuilder.addHeader("Authorization", getAuthorization(token));
         }
-        ((PostStringBuilder) iPostStringBuilderRequestBuilder.url(FeedbackUrls.getInstance().getQuestSubmitUrl()))
+        ((PostStringBuilder) postStringBuilder.url(FeedbackUrls.getInstance().getQuestSubmitUrl()))
                 .addHeader("Content-Type", "application/json")
                 .content(postContent)
                 .mediaContentType("application/json; charset=utf-8")
@@ -499,9 +495,9 @@ public class FeedbackApi {
                         }
 
                         @Override
-                        public void onResponse(String res, int What) {
+                        public void onResponse(String res, int statusCode) {
                             if (callback != null) {
-                                callback.onResponse(res, What);
+                                callback.onResponse(res, statusCode);
                             }
                         }
                     }));
@@ -516,13 +512,13 @@ public class FeedbackApi {
         // At API level 21 or below, the file is posted unchanged to the mp3 endpoint, with no
         // existence check and no deletion. Above 21, uploadVoiceFile validates it and encodes pcm
         // to mp3.
-        if(Build.VERSION.SDK_INT <= 21){
-            PostFormBuilder iPostFormBuilderRequestBuilder = OkHttpManager.getInstance().postForm()
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP){
+            PostFormBuilder postFormBuilder = OkHttpManager.getInstance().postForm()
                     .url(FeedbackUrls.getInstance().getVoiceMp3UploadUrl());
             if (!getAuthorization(token).isEmpty()) {
-                iPostFormBuilderRequestBuilder.addHeader("Authorization", getAuthorization(token));
+                postFormBuilder.addHeader("Authorization", getAuthorization(token));
             }
-            iPostFormBuilderRequestBuilder.addParams("vin", vin)
+            postFormBuilder.addParams("vin", vin)
                     .addParams("duration", String.valueOf(duration))
                     .addFile("voice", file.getName(), file)
                     .build()
@@ -591,9 +587,9 @@ public class FeedbackApi {
                         }
                     }
                     @Override
-                    public void onResponse(String res, int What) {
+                    public void onResponse(String res, int statusCode) {
                         if (callback != null) {
-                            callback.onResponse(res, What);
+                            callback.onResponse(res, statusCode);
                         }
                     }
                 });
@@ -616,16 +612,16 @@ public class FeedbackApi {
      * falls back to WAV encoding of the original file instead of reporting an error, so the caller
      * sees an error only if the WAV step or the upload fails.
      */
-    public void encodeAacAndUpload(final String TOKEN, final String vin, final File audioFile, final long duration, final ApiCallback apiCallback){
+    public void encodeAacAndUpload(final String token, final String vin, final File audioFile, final long duration, final ApiCallback apiCallback){
         String fileName = audioFile.getPath();
         fileName = fileName.substring(0, fileName.lastIndexOf("."));
         fileName = fileName + "_encodes" + DateUtil.getCurrentTime("HHmmssSSS") + ".aac";
         final String fileNamefinal = fileName;
         AudioEncoder.getInstance().encodeAac(audioFile.getPath(), fileNamefinal, new EncodeListener() {
             @Override
-            public void suc(String wavFilePath) {
+            public void suc(String aacFilePath) {
 
-                forwardVoiceUpload(FeedbackApi.this, TOKEN, vin, true, new File(wavFilePath),duration, new ApiCallback() {
+                forwardVoiceUpload(FeedbackApi.this, token, vin, true, new File(aacFilePath),duration, new ApiCallback() {
                     @Override
                     public void onError(int errorCode, String errorInfo) {
                         if (apiCallback != null) {
@@ -633,9 +629,9 @@ public class FeedbackApi {
                         }
                     }
                     @Override
-                    public void onResponse(String res, int What) {
+                    public void onResponse(String res, int statusCode) {
                         if (apiCallback != null) {
-                            apiCallback.onResponse(res, What);
+                            apiCallback.onResponse(res, statusCode);
                         }
                     }
                 });
@@ -644,7 +640,7 @@ public class FeedbackApi {
             @Override
             public void fail(int errorCode, String msg) {
                 // aac编码失败时改为wav编码上传
-                forwardWavUpload(FeedbackApi.this, TOKEN, vin, audioFile, duration, apiCallback);
+                forwardWavUpload(FeedbackApi.this, token, vin, audioFile, duration, apiCallback);
             }
         });
     }
@@ -694,8 +690,8 @@ public class FeedbackApi {
 
         AudioEncoder.getInstance().encodeMp3(audioFile.getPath(), fileNamefinal, new EncodeListener() {
             @Override
-            public void suc(String wavFilePath) {
-                File file = new File(wavFilePath);
+            public void suc(String mp3FilePath) {
+                File file = new File(mp3FilePath);
                 // Logs the size of the encoded file before upload, to set beside the source size
                 // logged in uploadVoiceFile.
                 AppLogger.log(DateUtil.getCurrentDateTime2()+"-voiceMp3-"+file.getPath()+"#length="+file.length());
@@ -707,9 +703,9 @@ public class FeedbackApi {
                         }
                     }
                     @Override
-                    public void onResponse(String res, int What) {
+                    public void onResponse(String res, int statusCode) {
                         if (callback != null) {
-                            callback.onResponse(res, What);
+                            callback.onResponse(res, statusCode);
                         }
                     }
                 });
@@ -734,13 +730,13 @@ public class FeedbackApi {
      * the file's real format (wav and aac files come through here too). Duration is sent as its
      * decimal string.
      */
-    public final void uploadVoiceMp3(String TOKEN, String vin, final boolean isFileDelete, final File file, final long duration, final ApiCallback apiCallback){
-        PostFormBuilder iPostFormBuilderRequestBuilder = OkHttpManager.getInstance().postForm()
+    public final void uploadVoiceMp3(String token, String vin, final boolean isFileDelete, final File file, final long duration, final ApiCallback apiCallback){
+        PostFormBuilder postFormBuilder = OkHttpManager.getInstance().postForm()
                 .url(FeedbackUrls.getInstance().getVoiceUploadUrl());
-        if (!getAuthorization(TOKEN).isEmpty()) {
-            iPostFormBuilderRequestBuilder.addHeader("Authorization", getAuthorization(TOKEN));
+        if (!getAuthorization(token).isEmpty()) {
+            postFormBuilder.addHeader("Authorization", getAuthorization(token));
         }
-        iPostFormBuilderRequestBuilder.addParams("vin", vin)
+        postFormBuilder.addParams("vin", vin)
                 .addParams("duration", String.valueOf(duration))
                 .addFile("voice", file.getName(), file,"audio/mp3")
                 .build()
@@ -762,12 +758,12 @@ public class FeedbackApi {
                     }
 
                     @Override
-                    public void onResponse(String res, int What) {
+                    public void onResponse(String res, int statusCode) {
                         if (isFileDelete) {
                             file.delete();
                         }
                         if (apiCallback != null) {
-                            apiCallback.onResponse(res, What);
+                            apiCallback.onResponse(res, statusCode);
                         }
                     }
                 }));

@@ -129,8 +129,7 @@ public class AesUtil {
 	 * 由种子派生 AES 密钥
 	 */
 	public static byte[] getRawKey(byte[] seed) {
-		byte[] result = InsecureSHA1PRNGKeyDerivator.deriveInsecureKey(seed, 32); // 256
-		return result;
+		return InsecureSHA1PRNGKeyDerivator.deriveInsecureKey(seed, 32); // 256
 	}
 	
 

@@ -72,8 +72,7 @@ public class StringUtils  {
         // from zero. So 1.231 gives 1.24 and -1.231 gives -1.24, while 0.1 and 1.23 stay as they
         // are.
         BigDecimal bigDecimal = BigDecimal.valueOf(doubleValue);
-        BigDecimal b2 = bigDecimal.setScale(scale, RoundingMode.UP);
-        return b2.floatValue();
+        return bigDecimal.setScale(scale, RoundingMode.UP).floatValue();
     }
 
     /**

@@ -41,7 +41,7 @@ public class StringUtils  {
         // Sizes always start in kilobytes, never bytes: 512 gives "0.5kb", 1536 gives "1.5kb" and
         // 1572864 gives "1.5mb". Values of 1024 tb or more stay in tb. String.format uses the
         // default locale, so the decimal separator may be a comma.
-        double b = (double) size / (double) 1024;
+        double b = (double) size / 1024;
         if (b < 1024) {
             return String.format("%.1f", b) + "kb";
         }

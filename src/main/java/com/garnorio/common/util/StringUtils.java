@@ -159,17 +159,17 @@ public class StringUtils  {
     /**
      * 判断是否为null、空或只包含空白字符
      *
-     * @param str1
+     * @param csq
      * @return
      */
-    public static boolean isBlank(CharSequence str1) {
-        int lengthOfStr1;
+    public static boolean isBlank(CharSequence csq) {
+        int length;
         // The length is read once here and reused as the loop bound.
-        if (str1 == null || (lengthOfStr1 = str1.length()) == 0) {
+        if (csq == null || (length = csq.length()) == 0) {
             return true;
         }
-        for (int i = 0; i < lengthOfStr1; i++) {
-            if ((Character.isWhitespace(str1.charAt(i)) == false)) {
+        for (int i = 0; i < length; i++) {
+            if ((Character.isWhitespace(csq.charAt(i)) == false)) {
                 return false;
             }
         }

@@ -165,8 +165,7 @@ public class DateUtil {
         c.setTimeInMillis(t);
         c.add(Calendar.MILLISECOND, -(zoneOffset + dstOffset));
         c.add(Calendar.HOUR, 8);
-        CharSequence s = android.text.format.DateFormat.format(pattern, c);
-        return s.toString();
+        return android.text.format.DateFormat.format(pattern, c).toString();
     }
 
     /**

@@ -162,14 +162,14 @@ public class ComplainManager {
         }, 400L);
 
         //初始化header 的公共部分
-        HashMap<String,String> headities=new HashMap<>();
+        HashMap<String,String> headers=new HashMap<>();
         // osType carries deviceType as text. These are handed to OkHttpManager as common params on
         // every call of this method.
-        headities.put("osType", String.valueOf(deviceType));
+        headers.put("osType", String.valueOf(deviceType));
         // Keep this in step with the version in MY_TAG and in the init log.
-        headities.put("sdkVer", "1.1.7.0");
-        headities.put("osVer", android.os.Build.VERSION.RELEASE);
-        OkHttpManager.getInstance().addCommonParams(headities);
+        headers.put("sdkVer", "1.1.7.0");
+        headers.put("osVer", android.os.Build.VERSION.RELEASE);
+        OkHttpManager.getInstance().addCommonParams(headers);
 
 
 

@@ -447,8 +447,7 @@ public class ComplainManager {
             public void onMessageReceived(String msg) {
                 if (iReceiveMsgListener != null) {
                     // The listener receives the message after replaceTestIp, not the raw payload.
-                    String url = MyStringCallback.replaceTestIp(msg);
-                    iReceiveMsgListener.onMessageReceived(url);
+                    iReceiveMsgListener.onMessageReceived(MyStringCallback.replaceTestIp(msg));
                 }
             }
         });

@@ -41,7 +41,7 @@ public class StringUtils  {
         // Sizes always start in kilobytes, never bytes: 512 gives "0.5kb", 1536 gives "1.5kb" and
         // 1572864 gives "1.5mb". Values of 1024 tb or more stay in tb. String.format uses the
         // default locale, so the decimal separator may be a comma.
-        double b = (double) size / (double) 1024;
+        double b = (double) size / 1024;
         if (b < 1024) {
             return String.format("%.1f", b) + "kb";
         }
@@ -72,8 +72,7 @@ public class StringUtils  {
         // from zero. So 1.231 gives 1.24 and -1.231 gives -1.24, while 0.1 and 1.23 stay as they
         // are.
         BigDecimal bigDecimal = BigDecimal.valueOf(doubleValue);
-        BigDecimal b2 = bigDecimal.setScale(scale, RoundingMode.UP);
-        return b2.floatValue();
+        return bigDecimal.setScale(scale, RoundingMode.UP).floatValue();
     }
 
     /**
@@ -160,17 +159,17 @@ public class StringUtils  {
     /**
      * 判断是否为null、空或只包含空白字符
      *
-     * @param str1
+     * @param csq
      * @return
      */
-    public static boolean isBlank(CharSequence str1) {
-        int lengthOfStr1;
+    public static boolean isBlank(CharSequence csq) {
+        int length;
         // The length is read once here and reused as the loop bound.
-        if (str1 == null || (lengthOfStr1 = str1.length()) == 0) {
+        if (csq == null || (length = csq.length()) == 0) {
             return true;
         }
-        for (int i = 0; i < lengthOfStr1; i++) {
-            if ((Character.isWhitespace(str1.charAt(i)) == false)) {
+        for (int i = 0; i < length; i++) {
+            if ((Character.isWhitespace(csq.charAt(i)) == false)) {
                 return false;
             }
         }

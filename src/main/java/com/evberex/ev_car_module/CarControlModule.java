@@ -45,6 +45,7 @@ import com.evberex.iCarProdAndroid.MyApplication;
 import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.chinaums.pppay.unify.UnifyPayRequest;
 import com.mpaas.mps.adapter.api.MPPush;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -1314,7 +1315,7 @@ public class CarControlModule  extends UniModule {
         IWXAPI api = WXAPIFactory.createWXAPI(mUniSDKInstance.getContext(), "YOUR_WX_APP_ID");
         // The request is sent only if the installed app supports at least this API level. No reply
         // is sent in either case, because callback is never invoked.
-        if(api.getWXAppSupportAPI() >= 671090490){
+        if(api.getWXAppSupportAPI() >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT){
             WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
             // 微信客服的企业ID
             req.corpId = "YOUR_CORP_ID";

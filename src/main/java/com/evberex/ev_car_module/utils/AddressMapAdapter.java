@@ -39,7 +39,7 @@ public class AddressMapAdapter extends RecyclerView.Adapter<AddressMapViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull AddressMapViewHolder addressMapViewHolder, int i) {
-        addressMapViewHolder.tvCancel.setText(list.get(i).getName());
+        addressMapViewHolder.tvName.setText(list.get(i).getName());
         addressMapViewHolder.itemView.setOnClickListener(view -> {
             // If no listener has been set, taps on a row do nothing.
             if(listener!=null){

@@ -14,10 +14,10 @@ import com.evberex.iCarProdAndroid.R;
 
 class AddressMapViewHolder extends RecyclerView.ViewHolder{
 
-    TextView tvCancel;
+    TextView tvName;
 
     public AddressMapViewHolder(@NonNull View itemView) {
         super(itemView);
-        tvCancel = itemView.findViewById(R.id.tv_txt);
+        tvName = itemView.findViewById(R.id.tv_txt);
     }
 }

@@ -30,7 +30,7 @@ public class AddressMapAdapter extends RecyclerView.Adapter<AddressMapViewHolder
 
     @NonNull
     @Override
-    public AddressMapViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public AddressMapViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // The row is inflated with no parent, so layout params on the root of the row XML are not
         // applied.
         View view = View.inflate(viewGroup.getContext(), R.layout.item_address_map,null);
@@ -38,12 +38,12 @@ public class AddressMapAdapter extends RecyclerView.Adapter<AddressMapViewHolder
     }
 
     @Override
-    public void onBindViewHolder(@NonNull AddressMapViewHolder addressMapViewHolder, int i) {
-        addressMapViewHolder.tvName.setText(list.get(i).getName());
+    public void onBindViewHolder(@NonNull AddressMapViewHolder addressMapViewHolder, int position) {
+        addressMapViewHolder.tvName.setText(list.get(position).getName());
         addressMapViewHolder.itemView.setOnClickListener(view -> {
             // If no listener has been set, taps on a row do nothing.
             if(listener!=null){
-                listener.onItemClick(list.get(i).getActionUrl());
+                listener.onItemClick(list.get(position).getActionUrl());
 
             }
         });

@@ -23,12 +23,12 @@ public class MyPushMsgService extends MPPushMsgServiceAdapter {
     int id = 1;
 
     @Override
-    protected void onTokenReceive(String s) {
+    protected void onTokenReceive(String token) {
         // A null token leaves any previously stored token in place.
-        if (s != null) {
-            CarControlConfig.MPPush_TOKEN = s;
+        if (token != null) {
+            CarControlConfig.MPPush_TOKEN = token;
         }
-        Log.d("MyPushMsgService", "收到自建通道 token: " + s);
+        Log.d("MyPushMsgService", "收到自建通道 token: " + token);
     }
 
     @Override

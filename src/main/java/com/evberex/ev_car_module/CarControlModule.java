@@ -1356,11 +1356,11 @@ public class CarControlModule  extends UniModule {
             // after the first event, so every later ALipayEvent also goes to this callback until
             // the next payment call replaces it.
             subscribe = RxBus.getInstance().toObserverable(ALipayEvent.class).subscribe(
-                    (ALipayEvent callbackEvent) -> {
+                    (ALipayEvent payEvent) -> {
                         JSONObject resBody = new JSONObject();
                         try {
-                            resBody.put("resultCode", callbackEvent.getResultCode());
-                            resBody.put("resultInfo", callbackEvent.getResultInfo());
+                            resBody.put("resultCode", payEvent.getResultCode());
+                            resBody.put("resultInfo", payEvent.getResultInfo());
                             Log.d(TAG, "银联支付" + " : " + resBody.toString());
                             callback.invoke(resBody.toString());
                         } catch (JSONException e) {
@@ -1407,11 +1407,11 @@ public class CarControlModule  extends UniModule {
         // Each CloudpayEvent is sent to the callback as resultCode and resultInfo, the same shape
         // as the other payment result.
         subscribe = RxBus.getInstance().toObserverable(CloudpayEvent.class).subscribe(
-                (CloudpayEvent callbackEvent) -> {
+                (CloudpayEvent payEvent) -> {
                     JSONObject resBody = new JSONObject();
                     try {
-                        resBody.put("resultCode", callbackEvent.getResultCode());
-                        resBody.put("resultInfo", callbackEvent.getResultInfo());
+                        resBody.put("resultCode", payEvent.getResultCode());
+                        resBody.put("resultInfo", payEvent.getResultInfo());
                         Log.d(TAG, "云闪付" + " : " + resBody.toString());
                         callback.invoke(resBody.toString());
                     } catch (JSONException e) {

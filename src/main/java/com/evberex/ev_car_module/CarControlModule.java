@@ -500,8 +500,7 @@ public class CarControlModule  extends UniModule {
         if (new File("/data/data/com.autonavi.minimap").exists()) {
             // The androidamap URI carries the destination name as poiname and the coordinates as
             // lat and lon parameters.
-            AddressMapBean gaoDeBean = new AddressMapBean("高德地图", "androidamap://navi?sourceApplication=com.evberex.iCarProdAndroid&poiname=" + address + "&lat=" + latitude + "&lon=" + longitude);
-            mapList.add(gaoDeBean);
+            mapList.add(new AddressMapBean("高德地图", "androidamap://navi?sourceApplication=com.evberex.iCarProdAndroid&poiname=" + address + "&lat=" + latitude + "&lon=" + longitude));
         }
         //判断百度app包名数据文件是否存在
         if (new File("/data/data/com.baidu.BaiduMap").exists()) {
@@ -525,15 +524,13 @@ public class CarControlModule  extends UniModule {
                 baiDuUrl = strBuilder.toString();
                 baiDuName = "百度地图";
             }
-            AddressMapBean baidu = new AddressMapBean(baiDuName, baiDuUrl);
-            mapList.add(baidu);
+            mapList.add(new AddressMapBean(baiDuName, baiDuUrl));
         }
         //判断腾讯地图app包名数据文件是否存在
         if (new File("/data/data/com.tencent.map").exists()) {
             // The qqmap route uses type=drive. The destination coordinates go into tocoord as
             // "latitude,longitude", and the start is the current location.
-            AddressMapBean QQMap = new AddressMapBean("腾讯地图", "qqmap://map/routeplan?type=drive&from=" + address + "&fromcoord=CurrentLocation&to=" + address + "&tocoord=" + latitude + "," + longitude + "&referer=YOUR_QQMAP_KEY");
-            mapList.add(QQMap);
+            mapList.add(new AddressMapBean("腾讯地图", "qqmap://map/routeplan?type=drive&from=" + address + "&fromcoord=CurrentLocation&to=" + address + "&tocoord=" + latitude + "," + longitude + "&referer=YOUR_QQMAP_KEY"));
         }
         // List order follows the order of the checks, so the dialog always shows the apps in that
         // sequence.

@@ -112,8 +112,8 @@ public abstract class a_2 {
 
     protected int f() {
         // This is the theme argument for the builder: 0 when the Theme.Emui style resolves to a
-        // nonzero id and the SDK is 16 or higher, otherwise 3.
-        return e(a) != 0 && Build.VERSION.SDK_INT >= 16 ? 0 : 3;
+        // nonzero id and the SDK is Jelly Bean or higher, otherwise THEME_HOLO_LIGHT.
+        return e(a) != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? 0 : AlertDialog.THEME_HOLO_LIGHT;
     }
 
     private static int e(Context context) {

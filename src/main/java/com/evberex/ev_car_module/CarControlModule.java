@@ -45,6 +45,7 @@ import com.evberex.iCarProdAndroid.MyApplication;
 import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.chinaums.pppay.unify.UnifyPayRequest;
 import com.mpaas.mps.adapter.api.MPPush;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -499,8 +500,7 @@ public class CarControlModule  extends UniModule {
         if (new File("/data/data/com.autonavi.minimap").exists()) {
             // The androidamap URI carries the destination name as poiname and the coordinates as
             // lat and lon parameters.
-            AddressMapBean gaoDeBean = new AddressMapBean("高德地图", "androidamap://navi?sourceApplication=com.evberex.iCarProdAndroid&poiname=" + address + "&lat=" + latitude + "&lon=" + longitude);
-            mapList.add(gaoDeBean);
+            mapList.add(new AddressMapBean("高德地图", "androidamap://navi?sourceApplication=com.evberex.iCarProdAndroid&poiname=" + address + "&lat=" + latitude + "&lon=" + longitude));
         }
         //判断百度app包名数据文件是否存在
         if (new File("/data/data/com.baidu.BaiduMap").exists()) {
@@ -524,15 +524,13 @@ public class CarControlModule  extends UniModule {
                 baiDuUrl = strBuilder.toString();
                 baiDuName = "百度地图";
             }
-            AddressMapBean baidu = new AddressMapBean(baiDuName, baiDuUrl);
-            mapList.add(baidu);
+            mapList.add(new AddressMapBean(baiDuName, baiDuUrl));
         }
         //判断腾讯地图app包名数据文件是否存在
         if (new File("/data/data/com.tencent.map").exists()) {
             // The qqmap route uses type=drive. The destination coordinates go into tocoord as
             // "latitude,longitude", and the start is the current location.
-            AddressMapBean QQMap = new AddressMapBean("腾讯地图", "qqmap://map/routeplan?type=drive&from=" + address + "&fromcoord=CurrentLocation&to=" + address + "&tocoord=" + latitude + "," + longitude + "&referer=YOUR_QQMAP_KEY");
-            mapList.add(QQMap);
+            mapList.add(new AddressMapBean("腾讯地图", "qqmap://map/routeplan?type=drive&from=" + address + "&fromcoord=CurrentLocation&to=" + address + "&tocoord=" + latitude + "," + longitude + "&referer=YOUR_QQMAP_KEY"));
         }
         // List order follows the order of the checks, so the dialog always shows the apps in that
         // sequence.
@@ -1314,7 +1312,7 @@ public class CarControlModule  extends UniModule {
         IWXAPI api = WXAPIFactory.createWXAPI(mUniSDKInstance.getContext(), "YOUR_WX_APP_ID");
         // The request is sent only if the installed app supports at least this API level. No reply
         // is sent in either case, because callback is never invoked.
-        if(api.getWXAppSupportAPI() >= 671090490){
+        if(api.getWXAppSupportAPI() >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT){
             WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
             // 微信客服的企业ID
             req.corpId = "YOUR_CORP_ID";
@@ -1355,11 +1353,11 @@ public class CarControlModule  extends UniModule {
             // after the first event, so every later ALipayEvent also goes to this callback until
             // the next payment call replaces it.
             subscribe = RxBus.getInstance().toObserverable(ALipayEvent.class).subscribe(
-                    (ALipayEvent callbackEvent) -> {
+                    (ALipayEvent payEvent) -> {
                         JSONObject resBody = new JSONObject();
                         try {
-                            resBody.put("resultCode", callbackEvent.getResultCode());
-                            resBody.put("resultInfo", callbackEvent.getResultInfo());
+                            resBody.put("resultCode", payEvent.getResultCode());
+                            resBody.put("resultInfo", payEvent.getResultInfo());
                             Log.d(TAG, "银联支付" + " : " + resBody.toString());
                             callback.invoke(resBody.toString());
                         } catch (JSONException e) {
@@ -1406,11 +1404,11 @@ public class CarControlModule  extends UniModule {
         // Each CloudpayEvent is sent to the callback as resultCode and resultInfo, the same shape
         // as the other payment result.
         subscribe = RxBus.getInstance().toObserverable(CloudpayEvent.class).subscribe(
-                (CloudpayEvent callbackEvent) -> {
+                (CloudpayEvent payEvent) -> {
                     JSONObject resBody = new JSONObject();
                     try {
-                        resBody.put("resultCode", callbackEvent.getResultCode());
-                        resBody.put("resultInfo", callbackEvent.getResultInfo());
+                        resBody.put("resultCode", payEvent.getResultCode());
+                        resBody.put("resultInfo", payEvent.getResultInfo());
                         Log.d(TAG, "云闪付" + " : " + resBody.toString());
                         callback.invoke(resBody.toString());
                     } catch (JSONException e) {

@@ -10,8 +10,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * f appends caller-tagged lines to a file on external storage. println sends ERROR and above to
- * logcat with the caller's class, method and line.
+ * appendToFile appends caller-tagged lines to a file on external storage. println sends ERROR and
+ * above to logcat with the caller's class, method and line.
  */
 public class LogUtil2 {
 
@@ -25,9 +25,9 @@ public class LogUtil2 {
 
     /**
      * Appends one line per call to "jietu_zenrilia.txt" in the external storage root. Frame 1 is the
-     * method that called f, and time has one-second resolution.
+     * method that called appendToFile, and time has one-second resolution.
      */
-    public static void f(String logTAG, String msg) {
+    public static void appendToFile(String logTAG, String msg) {
         String sDir = Environment.getExternalStorageDirectory().toString();
         String sFilePath = sDir + "/jietu_zenrilia.txt";
         SimpleDateFormat sFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.getDefault());

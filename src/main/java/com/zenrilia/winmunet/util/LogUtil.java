@@ -73,13 +73,13 @@ public class LogUtil {
 	 * but the file does not, every file beneath the directory is deleted first. A missing
 	 * directory is created with mkdir, which creates no parents.
 	 */
-	public static void init( boolean print, String EnvironmentPath1, String fileName1) {
+	public static void init( boolean print, String environmentPath, String logFileName) {
 
 		Log.i(TAG,"XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX  init");
-		Log.i(TAG,"init: EnvironmentPath  =" +EnvironmentPath1);
+		Log.i(TAG,"init: EnvironmentPath  =" +environmentPath);
 
-		EnvironmentPath  = EnvironmentPath1;
-		fileName  = fileName1;
+		EnvironmentPath  = environmentPath;
+		fileName  = logFileName;
 
 		File file = new File(EnvironmentPath);
 		// No separator is added, so EnvironmentPath must end with one: "logs/" + "a.txt" gives
@@ -379,12 +379,12 @@ public class LogUtil {
 		return println(Log.DEBUG, tag, String.format(msg, args), printD, false);
 	}
 	
-	public static int i(String msg2) {
-		return i(null, msg2);
+	public static int i(String msg) {
+		return i(null, msg);
 	}
 
-	public static int i(String msg2, boolean isSaveLog) {
-		return i(null, msg2,isSaveLog);
+	public static int i(String msg, boolean isSaveLog) {
+		return i(null, msg,isSaveLog);
 	}
 	
 	public static int i(String tag, String msg) {
@@ -427,12 +427,12 @@ public class LogUtil {
 		return println(Log.WARN, tag, getStackTraceString(tr), printW, false);
 	}
 	
-	public static int e(String msg1) {
-		return e(null, msg1);
+	public static int e(String msg) {
+		return e(null, msg);
 	}
 
-	public static int e(String msg1, boolean isSaveLog) {
-		return e(null, msg1, isSaveLog);
+	public static int e(String msg, boolean isSaveLog) {
+		return e(null, msg, isSaveLog);
 	}
 	
 	public static int e(String tag, String msg) {

@@ -70,7 +70,7 @@ public class LogUtil2 {
         return Log.getStackTraceString(tr);
     }
 
-    public static void e(String msg1, String msg2) {
+    public static void e(String tag, String msg) {
     }
 
     public static int println(int priority, String tag, String msg) {

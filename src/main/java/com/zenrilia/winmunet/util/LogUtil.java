@@ -263,7 +263,7 @@ public class LogUtil {
 		return printTag;
 	}
 	
-	public static String buildPrintTag2(LogTag tag) {
+	public static String buildPrintTagWithLine(LogTag tag) {
 		String printTag;
 		
 		if (printSimpleClassName) {

@@ -43,14 +43,14 @@ public class BaseManager {
         if (pageInfos != null ) {
             oJson = new JSONObject();
 
-            long currentCount = pageInfos.getTotalCount();
-            long totalCount = pageInfos.getPageCount();
+            long totalCount = pageInfos.getTotalCount();
+            long pageCount = pageInfos.getPageCount();
 
             try {
-                if (currentCount >= 0) {
+                if (totalCount >= 0) {
                     oJson.put("totalCount", pageInfos.getTotalCount());
                 }
-                if (totalCount >= 0) {
+                if (pageCount >= 0) {
                     oJson.put("pageCount", pageInfos.getPageCount());
                 }
 

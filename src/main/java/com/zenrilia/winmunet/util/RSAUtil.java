@@ -88,21 +88,21 @@ public class RSAUtil {
         int offSet = 0;
         byte[] cache;
         int i = 0;
-        byte[] encryptedDatabytes = data.getBytes();
+        byte[] dataBytes = data.getBytes();
         while (inputLen - offSet > 0) {
             if (inputLen - offSet > ENCRYPT_MAX) {
-                cache = cipher.doFinal(encryptedDatabytes, offSet, ENCRYPT_MAX);
+                cache = cipher.doFinal(dataBytes, offSet, ENCRYPT_MAX);
             } else {
-                cache = cipher.doFinal(encryptedDatabytes, offSet, inputLen - offSet);
+                cache = cipher.doFinal(dataBytes, offSet, inputLen - offSet);
             }
             out.write(cache, 0, cache.length);
             i++;
             offSet = i * ENCRYPT_MAX;
         }
-        byte[] decryptedData = out.toByteArray();
+        byte[] encryptedData = out.toByteArray();
         out.close();
 
-        return MyBase64.encodeBase64String(decryptedData);
+        return MyBase64.encodeBase64String(encryptedData);
     }
 
 
@@ -149,12 +149,12 @@ public class RSAUtil {
         int offSet = 0;
         byte[] cache;
         int i = 0;
-        byte[] encryptedDatabytes = data.getBytes();
+        byte[] dataBytes = data.getBytes();
         while (inputLen - offSet > 0) {
             if (inputLen - offSet > ENCRYPT_MAX) {
-                cache = cipher.doFinal(encryptedDatabytes, offSet, ENCRYPT_MAX);
+                cache = cipher.doFinal(dataBytes, offSet, ENCRYPT_MAX);
             } else {
-                cache = cipher.doFinal(encryptedDatabytes, offSet, inputLen - offSet);
+                cache = cipher.doFinal(dataBytes, offSet, inputLen - offSet);
             }
             out.write(cache, 0, cache.length);
             i++;

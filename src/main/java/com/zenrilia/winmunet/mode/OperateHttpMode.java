@@ -1518,8 +1518,8 @@ public class OperateHttpMode extends BaseOperateHttpMode {
         body.put("userId", userId);
         // page is added only when non-null and its text is non-empty.
         if (page != null) {
-            boolean isJson = page.toString().equals("");
-            if (!isJson) {
+            boolean isEmpty = page.toString().equals("");
+            if (!isEmpty) {
                 body.put("page", page);
             }
         }
@@ -2877,19 +2877,19 @@ public class OperateHttpMode extends BaseOperateHttpMode {
     /**
      * Convenience overload. The body is AES-encrypted whenever Configs.isIsAES() is on.
      */
-    public final String getResultJson(String bodyData, String apiCode) {
-        return getResultJson(bodyData, apiCode, true);
+    public final String getResultJson(String bodyData, String address) {
+        return getResultJson(bodyData, address, true);
     }
 
     // apiCode由请求地址去掉模块前缀得到
-    public final String getResultJson(String bodyData, String apiCode,boolean isAes) {
+    public final String getResultJson(String bodyData, String address,boolean isAes) {
         String sign = null;
         Map<String, Object> parameters = getCommonMap(null);
         // The apiCode that gets signed is the request address with both module prefixes cut out.
         // String.replace removes every occurrence, not only a leading one. Signature and address
         // therefore stay tied to the same endpoint, and callers pass the full address, not an
         // apiCode.
-        String requestApiCode = apiCode.replace(ApiAddress.getInstance().getBtModel(), "").replace(ApiAddress.getInstance().getVehicleModel(), "");
+        String requestApiCode = address.replace(ApiAddress.getInstance().getBtModel(), "").replace(ApiAddress.getInstance().getVehicleModel(), "");
 
         parameters.put("apiCode", requestApiCode);
         parameters.put("body", bodyData);

@@ -108,9 +108,9 @@ public class RTMqttManager2 extends RTManager {
 
     private MqttCallbackExtended mqttCallback = new MqttCallbackExtended() {
         @Override
-        public void connectComplete(boolean b, String url) {
-            LogUtil.d(TAG, "mqtt-connectComplete-" + url + "  reconnect=" + b, Configs.getInstance().isDebug(), getFileMqtt());
-            connectSuc(b);
+        public void connectComplete(boolean reconnect, String url) {
+            LogUtil.d(TAG, "mqtt-connectComplete-" + url + "  reconnect=" + reconnect, Configs.getInstance().isDebug(), getFileMqtt());
+            connectSuc(reconnect);
             //订阅Topic
         }
 

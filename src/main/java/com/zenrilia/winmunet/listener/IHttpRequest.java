@@ -6,7 +6,7 @@ public interface IHttpRequest {
 	void onRequestFailure(int errorcode, String msg);
 
 	/**
-	 * trxCode and url come with each response, so one listener can tell apart several calls.
+	 * trxCode and msg come with each response, so one listener can tell apart several calls.
 	 */
-	void onRequestonResponse(int trxCode, String url, JSONObject response);
+	void onRequestonResponse(int trxCode, String msg, JSONObject response);
 }

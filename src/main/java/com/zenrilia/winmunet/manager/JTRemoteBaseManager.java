@@ -298,7 +298,7 @@ public class JTRemoteBaseManager extends BaseManager {
             }
 
             @Override
-            public void onRequestonResponse(int trxCode, String url, JSONObject response) {
+            public void onRequestonResponse(int trxCode, String msg, JSONObject response) {
                 RTMqttAddress2.getInstance().saveAccount(vin, response);
                 RTMqttAddress2.getInstance().setInfo(vin, userId);
                 RTMqttManager2.getInstance().connect(new MqttSubscriber() {

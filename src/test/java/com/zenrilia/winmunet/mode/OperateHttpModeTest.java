@@ -54,9 +54,9 @@ public class OperateHttpModeTest {
         }
 
         @Override
-        public void onRequestonResponse(int trxCode, String url, JSONObject response) {
+        public void onRequestonResponse(int trxCode, String msg, JSONObject response) {
             code = trxCode;
-            message = url;
+            message = msg;
             data = response;
         }
 

@@ -119,8 +119,8 @@ public class RTMqttManager2Test {
             }
 
             @Override
-            public void onRequestonResponse(int trxCode, String url, JSONObject response) {
-                into.add(url + " " + response);
+            public void onRequestonResponse(int trxCode, String msg, JSONObject response) {
+                into.add(msg + " " + response);
             }
         };
     }

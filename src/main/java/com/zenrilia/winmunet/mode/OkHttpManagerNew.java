@@ -3,7 +3,7 @@
  * is the parsed errorCode (or 1000 for HTTP failures and unreadable responses, 1001 for transport
  * failures), with extMessage, apiCode and the response JSON text in the Message's Bundle. It can
  * be used as a lazily created singleton, where a Handler must first be attached through
- * setRequest, or as a separate object built with a Handler. The handler and client fields are
+ * setHandler, or as a separate object built with a Handler. The handler and client fields are
  * shared by every call on an object. Messages are sent from OkHttp's callback thread and handled
  * on the Handler's own looper.
  */
@@ -58,7 +58,7 @@ public class OkHttpManagerNew {
     }
 
     /**
-     * The singleton starts with no Handler, and results are dropped until setRequest supplies one.
+     * The singleton starts with no Handler, and results are dropped until setHandler supplies one.
      */
     public static OkHttpManagerNew getInstance(){
         if (instance == null){
@@ -83,7 +83,7 @@ public class OkHttpManagerNew {
     /**
      * Returns this object, so that a chained postHttp reaches the Handler just set.
      */
-    public OkHttpManagerNew setRequest(Handler handler) {
+    public OkHttpManagerNew setHandler(Handler handler) {
         this.handler = handler;
         return  this;
     }

@@ -215,7 +215,7 @@ public class OperateHttpModeTest {
                 what[0] = message.what;
             }
         };
-        new OkHttpManagerNew(handler).setRequest(handler).postHttp("http://127.0.0.1:1/v1/btUser/login", "{}", "", 0);
+        new OkHttpManagerNew(handler).setHandler(handler).postHttp("http://127.0.0.1:1/v1/btUser/login", "{}", "", 0);
         for (long deadline = System.currentTimeMillis() + 20000; what[0] == 0 && System.currentTimeMillis() < deadline; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);

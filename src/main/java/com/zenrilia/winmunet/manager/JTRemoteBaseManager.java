@@ -40,13 +40,13 @@ public class JTRemoteBaseManager extends BaseManager {
 
     /**
      * @param accountSn 手机号
-     * @param masterKey appId
-     * @param sdk_google_key secretKey
+     * @param appId the app's id, sent as appId in every envelope
+     * @param secretKey the secret that every envelope is signed with
      */
-    public JTRemoteBaseManager(Context context, String accountSn, String masterKey, String sdk_google_key) throws Exception {
+    public JTRemoteBaseManager(Context context, String accountSn, String appId, String secretKey) throws Exception {
         this(context);
-        Configs.getInstance().setAppId(masterKey);
-        Configs.getInstance().setSECRETKEY(sdk_google_key);
+        Configs.getInstance().setAppId(appId);
+        Configs.getInstance().setSECRETKEY(secretKey);
     }
 
     public void setBrandCodeType(String brandCode, String seriesCode) {

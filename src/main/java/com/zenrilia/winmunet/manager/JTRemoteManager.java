@@ -42,8 +42,8 @@ public class JTRemoteManager extends JTRemoteBaseManager {
      * Exceptions thrown by the base constructor propagate unchanged, and setBrandCodeType runs
      * only after super has completed.
      */
-    public JTRemoteManager(Context context, String accountSn, String masterKey, String sdk_google_key) throws Exception{
-        super(context, accountSn, masterKey, sdk_google_key);
+    public JTRemoteManager(Context context, String accountSn, String appId, String secretKey) throws Exception{
+        super(context, accountSn, appId, secretKey);
         // 设置品牌和系列
         this.setBrandCodeType(CarType.BrandCodeType.TYPE_CHERY, CarType.SeriesCode.CHERY_ICAR);
     }
@@ -68,17 +68,17 @@ public class JTRemoteManager extends JTRemoteBaseManager {
      * remote manager 初始化, 针对推送消息的.
      * @param context context.
      * @param accountSn  UCode.
-     * @param masterKey mastherKey.
-     * @param sdk_google_key sdk_google_key.
+     * @param appId appId.
+     * @param secretKey secretKey.
      * @return  remote manager instance
      */
-    public static JTRemoteManager getInstance(Context context, String accountSn, String masterKey, String sdk_google_key)throws Exception{
+    public static JTRemoteManager getInstance(Context context, String accountSn, String appId, String secretKey)throws Exception{
         LogUtil.i(TAG, "getInstance this instance= phoneSn" + accountSn );
 
         // Replaces any existing instance unconditionally, so references obtained earlier keep
         // pointing to the old object. If the constructor throws, the field keeps its previous
         // value.
-        instance =  new JTRemoteManager(context, accountSn, masterKey, sdk_google_key);
+        instance =  new JTRemoteManager(context, accountSn, appId, secretKey);
 
         return instance;
     }

@@ -68,8 +68,7 @@ public class BaseOperateHttpMode {
     }
 
     protected String encryptByAes(String input){
-        String json = "";
-        return json;
+        return "";
     }
 
     protected Map<String, Object> getKeyMap( String apiCode) {

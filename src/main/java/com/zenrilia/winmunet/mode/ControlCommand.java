@@ -35,7 +35,6 @@ public class ControlCommand {
      * @return
      */
     public static String getCtrlCmd(String code, int value) {
-        String ctrlCmd;
         Map<String, Object> keyCmd = new HashMap<>();
         // Concatenating with "" turns a null code into the text "null" rather than dropping the
         // key.
@@ -45,8 +44,7 @@ public class ControlCommand {
         if (value > -1) {
             keyCmd.put("value", value);
         }
-        ctrlCmd = GsonUtils.GsonString(keyCmd);
-        return ctrlCmd;
+        return GsonUtils.GsonString(keyCmd);
     }
 
     /**

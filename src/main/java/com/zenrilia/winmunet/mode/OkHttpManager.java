@@ -383,8 +383,7 @@ public class OkHttpManager {
      */
     public String getDecryptData(String reponseStr) {
         reponseStr = reponseStr.replaceAll("\\n", "").replaceAll("\u00a0\u00a0\u00a0\u00a0", "").replaceAll("\u00a0", "");
-        String body = JsonRSAUtils.getBody(reponseStr, 1, true, 2);
-        return body;
+        return JsonRSAUtils.getBody(reponseStr, 1, true, 2);
     }
 
 }

@@ -902,8 +902,7 @@ public class OperateHttpMode extends BaseOperateHttpMode {
                 }
             }
 
-            String str = stringBuffer.toString();
-            jsonObject.put("type", str);
+            jsonObject.put("type", stringBuffer.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

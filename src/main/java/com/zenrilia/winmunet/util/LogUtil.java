@@ -112,8 +112,7 @@ public class LogUtil {
 		if (file.isDirectory()) {
 			File[] files = file.listFiles();
 			for (int i = 0; i < files.length; i++) {
-				File f = files[i];
-				deleteFile(f);
+				deleteFile(files[i]);
 			}
 		} else if (file.exists()) {
 			file.delete();

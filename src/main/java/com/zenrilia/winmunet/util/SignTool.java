@@ -23,8 +23,7 @@ public class SignTool {
     public static boolean checkSign(Map<String, Object> queryparms, String appKey, String sign) throws Exception{
         // Exact, case-sensitive match. The computed value is uppercased Base64, so the caller's
         // sign must be in the same form.
-        String caluSign  = generateSign(queryparms, appKey);
-        return caluSign.equals(sign);
+        return generateSign(queryparms, appKey).equals(sign);
     }
 
     /**

@@ -109,8 +109,7 @@ public class StringUtils {
     public static String formatDistanceKm(double distance) {
         // DecimalFormat rounds half-even, so 1250 gives "1.2".
         DecimalFormat df = new DecimalFormat("0.0");
-        String num = df.format(distance / 1000);
-        return num;
+        return df.format(distance / 1000);
 
     }
 
@@ -118,8 +117,7 @@ public class StringUtils {
      * vin needs at least 6 characters. The first 4 and the last 6 are kept.
      */
     public static String formateVin(String vin) {
-        String result = vin.substring(0, 4) + "*******" + vin.substring(vin.length() - 6, vin.length());
-        return result;
+        return vin.substring(0, 4) + "*******" + vin.substring(vin.length() - 6, vin.length());
     }
 
 

@@ -15,6 +15,8 @@ import com.zenrilia.winmunet.bean.CmdChargeBean;
 import com.zenrilia.winmunet.bean.CmdManualAirTimelyBean;
 import com.zenrilia.winmunet.bean.CmdSecneCtrlBean;
 import com.zenrilia.winmunet.bean.WindowCtrBean;
+import com.zenrilia.winmunet.externalDefine.CmdValue;
+import com.zenrilia.winmunet.externalDefine.LightCode;
 import com.zenrilia.winmunet.util.GsonUtils;
 
 import java.util.HashMap;
@@ -248,7 +250,7 @@ public class ControlCommand {
         JSONArray extCmdJSONArray = new JSONArray();
         try {
             extCmdJSONArray.put(getCtrlCmdJson("DippedHlight",
-                    openOrCloseDippedHlight ? "2" : "1"));
+                    openOrCloseDippedHlight ? LightCode.OPEN_DIPPED_LIGHT : LightCode.CLOSE_HEAD_LIGHT));
             resultCmd.put("code", "Light");
             resultCmd.put("value", "");
             resultCmd.put("extCmd", extCmdJSONArray);
@@ -275,7 +277,7 @@ public class ControlCommand {
                 // Only operation types 0 and 2 carry the schedule fields, and TEMPERATURE_LEVEL
                 // takes its value from getWindLevel. Any other type sends the task id and its
                 // OPERATION_TYPE alone, and a null bean gives an empty extCmd.
-                if (manualAirTimelyBean.getOperationType() == 0 || manualAirTimelyBean.getOperationType() == 2) {
+                if (manualAirTimelyBean.getOperationType() == CmdValue.OperationType.ADD || manualAirTimelyBean.getOperationType() == CmdValue.OperationType.EDIT) {
                     extCmdJSONArray.put(getCtrlCmdJson("OPERATION_TYPE", manualAirTimelyBean.getOperationType()));
                     extCmdJSONArray.put(getCtrlCmdJson("TEMPERATURE_LEVEL", manualAirTimelyBean.getWindLevel()));
                     extCmdJSONArray.put(getCtrlCmdJson("HOUR_TIME", manualAirTimelyBean.getHourTime()));
@@ -308,7 +310,7 @@ public class ControlCommand {
             if (autoAirTimelyBean.getTaskIdAir() > 0){
                 extCmdJSONArray.put(getCtrlCmdJson("TASK_ID_AIR", autoAirTimelyBean.getTaskIdAir()));
             }
-            if (autoAirTimelyBean.getOperationType() == 0 || autoAirTimelyBean.getOperationType() == 2) {
+            if (autoAirTimelyBean.getOperationType() == CmdValue.OperationType.ADD || autoAirTimelyBean.getOperationType() == CmdValue.OperationType.EDIT) {
                 extCmdJSONArray.put(getCtrlCmdJson("TEMPERATURE_LEVEL", autoAirTimelyBean.getTemperatureLevel()));
                 extCmdJSONArray.put(getCtrlCmdJson("HOUR_TIME", autoAirTimelyBean.getHourTime()));
                 extCmdJSONArray.put(getCtrlCmdJson("MINUTE_TIME", autoAirTimelyBean.getMinuteTime()));
@@ -333,7 +335,7 @@ public class ControlCommand {
         if (isCloseMode) {
             extCmdJSONArray.put(getCtrlCmdJson("WIND_LEVEL", level));
         }
-        extCmdJSONArray.put(getCtrlCmdJson("AC_ONOFF_TYPE", isCloseMode ? 1 : 2));
+        extCmdJSONArray.put(getCtrlCmdJson("AC_ONOFF_TYPE", isCloseMode ? CmdValue.OpenClose.OPEN : CmdValue.OpenClose.CLOSE));
         return getCtrlResultCmdJson("GREENCABIN_MANUAL", "", extCmdJSONArray);
     }
 
@@ -345,7 +347,7 @@ public class ControlCommand {
     public static JSONObject getGreenCabinAutoCmdExt(boolean isCloseMode) {
         JSONArray extCmdJSONArray = new JSONArray();
         // true maps to 1 and false to 2, as numbers.
-        extCmdJSONArray.put(getCtrlCmdJson("AC_ONOFF_TYPE", isCloseMode ? 1 : 2));
+        extCmdJSONArray.put(getCtrlCmdJson("AC_ONOFF_TYPE", isCloseMode ? CmdValue.OpenClose.OPEN : CmdValue.OpenClose.CLOSE));
         return getCtrlResultCmdJson("GREENCABIN_AUTO", "", extCmdJSONArray);
     }
 
@@ -362,7 +364,7 @@ public class ControlCommand {
         if (openOrClose && level > 0) {
             extCmdJSONArray.put(getCtrlCmdJson("STEERING_WHEEL_HEATING_TEMPT", level));
         }
-        return getCtrlResultCmdJson("STEERING_WHEEL_HEATING", openOrClose ? 1 : 2, extCmdJSONArray);
+        return getCtrlResultCmdJson("STEERING_WHEEL_HEATING", openOrClose ? CmdValue.OpenClose.OPEN : CmdValue.OpenClose.CLOSE, extCmdJSONArray);
     }
 
     /**
@@ -374,7 +376,7 @@ public class ControlCommand {
         JSONArray extCmdJSONArray = new JSONArray();
         // The outer value is numeric, 1 or 2, with an empty extCmd, whereas the two-int overload
         // sends value "" with per-seat levels.
-        return getCtrlResultCmdJson("SEAT_HEATING", isCloseMode ? 1 : 2, extCmdJSONArray);
+        return getCtrlResultCmdJson("SEAT_HEATING", isCloseMode ? CmdValue.OpenClose.OPEN : CmdValue.OpenClose.CLOSE, extCmdJSONArray);
     }
 
     /**
@@ -433,7 +435,7 @@ public class ControlCommand {
         // cmdChargeBean must not be null. For type 1, the cycle is sent only when it is 0 or more,
         // and start is always sent. CHARGE_END is always present, as "" when the end time is null
         // or empty, and SOC is added only at 50 or above.
-        if (cmdChargeBean.getChargeType() == 1) {
+        if (cmdChargeBean.getChargeType() == CmdValue.ChargeType.TIME) {
             if (cmdChargeBean.getCycleType() >= 0) {
                 extCmdJSONArray.put(getCtrlCmdJson("CHARGE_CYCLE", cmdChargeBean.getCycleType()));
             }
@@ -449,7 +451,7 @@ public class ControlCommand {
         } else {
             // For type 2, SOC is always sent whatever its value, and the cycle only when it is 0
             // or more; any other type gives an empty extCmd.
-            if (cmdChargeBean.getChargeType() == 2) {
+            if (cmdChargeBean.getChargeType() == CmdValue.ChargeType.SOC) {
                 if (cmdChargeBean.getCycleType() >= 0) {
                     extCmdJSONArray.put(getCtrlCmdJson("CHARGE_CYCLE", cmdChargeBean.getCycleType()));
                 }

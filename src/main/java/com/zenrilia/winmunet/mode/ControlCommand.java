@@ -325,29 +325,29 @@ public class ControlCommand {
     /**
      * 生成绿色座舱手动模式拓展控制指令
      * @param level 进入模式的等级
-     * @param isCloseMode 是否进入模式 1是 2否
+     * @param isOpen 是否进入模式 1是 2否
      * @return
      */
-    public static JSONObject getGreenCabinManualCmdExt(int level, boolean isCloseMode) {
+    public static JSONObject getGreenCabinManualCmdExt(int level, boolean isOpen) {
         JSONArray extCmdJSONArray = new JSONArray();
         // For example, (3, true) gives [WIND_LEVEL 3, AC_ONOFF_TYPE 1], while (3, false) gives
         // only [AC_ONOFF_TYPE 2]; level is ignored when the flag is false.
-        if (isCloseMode) {
+        if (isOpen) {
             extCmdJSONArray.put(getCtrlCmdJson("WIND_LEVEL", level));
         }
-        extCmdJSONArray.put(getCtrlCmdJson("AC_ONOFF_TYPE", isCloseMode ? CmdValue.OpenClose.OPEN : CmdValue.OpenClose.CLOSE));
+        extCmdJSONArray.put(getCtrlCmdJson("AC_ONOFF_TYPE", isOpen ? CmdValue.OpenClose.OPEN : CmdValue.OpenClose.CLOSE));
         return getCtrlResultCmdJson("GREENCABIN_MANUAL", "", extCmdJSONArray);
     }
 
     /**
      * 生成绿色座舱智能模式拓展控制指令
-     * @param isCloseMode 是否进入模式 1是 2否
+     * @param isOpen 是否进入模式 1是 2否
      * @return
      */
-    public static JSONObject getGreenCabinAutoCmdExt(boolean isCloseMode) {
+    public static JSONObject getGreenCabinAutoCmdExt(boolean isOpen) {
         JSONArray extCmdJSONArray = new JSONArray();
         // true maps to 1 and false to 2, as numbers.
-        extCmdJSONArray.put(getCtrlCmdJson("AC_ONOFF_TYPE", isCloseMode ? CmdValue.OpenClose.OPEN : CmdValue.OpenClose.CLOSE));
+        extCmdJSONArray.put(getCtrlCmdJson("AC_ONOFF_TYPE", isOpen ? CmdValue.OpenClose.OPEN : CmdValue.OpenClose.CLOSE));
         return getCtrlResultCmdJson("GREENCABIN_AUTO", "", extCmdJSONArray);
     }
 
@@ -369,14 +369,14 @@ public class ControlCommand {
 
     /**
      * 生成座椅加热拓展控制指令
-     * @param isCloseMode 是否开启 1是 2否
+     * @param isOpen 是否开启 1是 2否
      * @return
      */
-    public static JSONObject getSeatHeatingCmdExt(boolean isCloseMode) {
+    public static JSONObject getSeatHeatingCmdExt(boolean isOpen) {
         JSONArray extCmdJSONArray = new JSONArray();
         // The outer value is numeric, 1 or 2, with an empty extCmd, whereas the two-int overload
         // sends value "" with per-seat levels.
-        return getCtrlResultCmdJson("SEAT_HEATING", isCloseMode ? CmdValue.OpenClose.OPEN : CmdValue.OpenClose.CLOSE, extCmdJSONArray);
+        return getCtrlResultCmdJson("SEAT_HEATING", isOpen ? CmdValue.OpenClose.OPEN : CmdValue.OpenClose.CLOSE, extCmdJSONArray);
     }
 
     /**

@@ -7,7 +7,6 @@ public class SkyWindowCtrBean {
      * Leaves skylightWindowValue null until the setter or the field assigns it.
      */
     public SkyWindowCtrBean(){
-        skylightWindowValue = skylightWindowValue;
     }
     public SkyWindowCtrBean(String skylightWindowValue) {
         this.skylightWindowValue = skylightWindowValue;

@@ -210,7 +210,7 @@ public interface IJTRemoteManager {
      * 同步其他信息到后置
      * @return  true:请求成功  false:请求失败
      */
-    boolean sendAddressToCar(String vin, String token, String timeStamp, double lng, double at, String locationName, IHttpRequest httpRequest);
+    boolean sendAddressToCar(String vin, String token, String timeStamp, double lng, double lat, String locationName, IHttpRequest httpRequest);
 
     /**
      * 行车状态请求

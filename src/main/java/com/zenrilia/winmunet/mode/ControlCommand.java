@@ -15,6 +15,8 @@ import com.zenrilia.winmunet.bean.CmdChargeBean;
 import com.zenrilia.winmunet.bean.CmdManualAirTimelyBean;
 import com.zenrilia.winmunet.bean.CmdSecneCtrlBean;
 import com.zenrilia.winmunet.bean.WindowCtrBean;
+import com.zenrilia.winmunet.externalDefine.CmdValue;
+import com.zenrilia.winmunet.externalDefine.LightCode;
 import com.zenrilia.winmunet.util.GsonUtils;
 
 import java.util.HashMap;
@@ -35,7 +37,6 @@ public class ControlCommand {
      * @return
      */
     public static String getCtrlCmd(String code, int value) {
-        String ctrlCmd;
         Map<String, Object> keyCmd = new HashMap<>();
         // Concatenating with "" turns a null code into the text "null" rather than dropping the
         // key.
@@ -45,8 +46,7 @@ public class ControlCommand {
         if (value > -1) {
             keyCmd.put("value", value);
         }
-        ctrlCmd = GsonUtils.GsonString(keyCmd);
-        return ctrlCmd;
+        return GsonUtils.GsonString(keyCmd);
     }
 
     /**
@@ -250,7 +250,7 @@ public class ControlCommand {
         JSONArray extCmdJSONArray = new JSONArray();
         try {
             extCmdJSONArray.put(getCtrlCmdJson("DippedHlight",
-                    openOrCloseDippedHlight ? "2" : "1"));
+                    openOrCloseDippedHlight ? LightCode.OPEN_DIPPED_LIGHT : LightCode.CLOSE_HEAD_LIGHT));
             resultCmd.put("code", "Light");
             resultCmd.put("value", "");
             resultCmd.put("extCmd", extCmdJSONArray);
@@ -277,7 +277,7 @@ public class ControlCommand {
                 // Only operation types 0 and 2 carry the schedule fields, and TEMPERATURE_LEVEL
                 // takes its value from getWindLevel. Any other type sends the task id and its
                 // OPERATION_TYPE alone, and a null bean gives an empty extCmd.
-                if (manualAirTimelyBean.getOperationType() == 0 || manualAirTimelyBean.getOperationType() == 2) {
+                if (manualAirTimelyBean.getOperationType() == CmdValue.OperationType.ADD || manualAirTimelyBean.getOperationType() == CmdValue.OperationType.EDIT) {
                     extCmdJSONArray.put(getCtrlCmdJson("OPERATION_TYPE", manualAirTimelyBean.getOperationType()));
                     extCmdJSONArray.put(getCtrlCmdJson("TEMPERATURE_LEVEL", manualAirTimelyBean.getWindLevel()));
                     extCmdJSONArray.put(getCtrlCmdJson("HOUR_TIME", manualAirTimelyBean.getHourTime()));
@@ -310,7 +310,7 @@ public class ControlCommand {
             if (autoAirTimelyBean.getTaskIdAir() > 0){
                 extCmdJSONArray.put(getCtrlCmdJson("TASK_ID_AIR", autoAirTimelyBean.getTaskIdAir()));
             }
-            if (autoAirTimelyBean.getOperationType() == 0 || autoAirTimelyBean.getOperationType() == 2) {
+            if (autoAirTimelyBean.getOperationType() == CmdValue.OperationType.ADD || autoAirTimelyBean.getOperationType() == CmdValue.OperationType.EDIT) {
                 extCmdJSONArray.put(getCtrlCmdJson("TEMPERATURE_LEVEL", autoAirTimelyBean.getTemperatureLevel()));
                 extCmdJSONArray.put(getCtrlCmdJson("HOUR_TIME", autoAirTimelyBean.getHourTime()));
                 extCmdJSONArray.put(getCtrlCmdJson("MINUTE_TIME", autoAirTimelyBean.getMinuteTime()));
@@ -325,29 +325,29 @@ public class ControlCommand {
     /**
      * 生成绿色座舱手动模式拓展控制指令
      * @param level 进入模式的等级
-     * @param isCloseMode 是否进入模式 1是 2否
+     * @param isOpen 是否进入模式 1是 2否
      * @return
      */
-    public static JSONObject getGreenCabinManualCmdExt(int level, boolean isCloseMode) {
+    public static JSONObject getGreenCabinManualCmdExt(int level, boolean isOpen) {
         JSONArray extCmdJSONArray = new JSONArray();
         // For example, (3, true) gives [WIND_LEVEL 3, AC_ONOFF_TYPE 1], while (3, false) gives
         // only [AC_ONOFF_TYPE 2]; level is ignored when the flag is false.
-        if (isCloseMode) {
+        if (isOpen) {
             extCmdJSONArray.put(getCtrlCmdJson("WIND_LEVEL", level));
         }
-        extCmdJSONArray.put(getCtrlCmdJson("AC_ONOFF_TYPE", isCloseMode ? 1 : 2));
+        extCmdJSONArray.put(getCtrlCmdJson("AC_ONOFF_TYPE", isOpen ? CmdValue.OpenClose.OPEN : CmdValue.OpenClose.CLOSE));
         return getCtrlResultCmdJson("GREENCABIN_MANUAL", "", extCmdJSONArray);
     }
 
     /**
      * 生成绿色座舱智能模式拓展控制指令
-     * @param isCloseMode 是否进入模式 1是 2否
+     * @param isOpen 是否进入模式 1是 2否
      * @return
      */
-    public static JSONObject getGreenCabinAutoCmdExt(boolean isCloseMode) {
+    public static JSONObject getGreenCabinAutoCmdExt(boolean isOpen) {
         JSONArray extCmdJSONArray = new JSONArray();
         // true maps to 1 and false to 2, as numbers.
-        extCmdJSONArray.put(getCtrlCmdJson("AC_ONOFF_TYPE", isCloseMode ? 1 : 2));
+        extCmdJSONArray.put(getCtrlCmdJson("AC_ONOFF_TYPE", isOpen ? CmdValue.OpenClose.OPEN : CmdValue.OpenClose.CLOSE));
         return getCtrlResultCmdJson("GREENCABIN_AUTO", "", extCmdJSONArray);
     }
 
@@ -364,19 +364,19 @@ public class ControlCommand {
         if (openOrClose && level > 0) {
             extCmdJSONArray.put(getCtrlCmdJson("STEERING_WHEEL_HEATING_TEMPT", level));
         }
-        return getCtrlResultCmdJson("STEERING_WHEEL_HEATING", openOrClose ? 1 : 2, extCmdJSONArray);
+        return getCtrlResultCmdJson("STEERING_WHEEL_HEATING", openOrClose ? CmdValue.OpenClose.OPEN : CmdValue.OpenClose.CLOSE, extCmdJSONArray);
     }
 
     /**
      * 生成座椅加热拓展控制指令
-     * @param isCloseMode 是否开启 1是 2否
+     * @param isOpen 是否开启 1是 2否
      * @return
      */
-    public static JSONObject getSeatHeatingCmdExt(boolean isCloseMode) {
+    public static JSONObject getSeatHeatingCmdExt(boolean isOpen) {
         JSONArray extCmdJSONArray = new JSONArray();
         // The outer value is numeric, 1 or 2, with an empty extCmd, whereas the two-int overload
         // sends value "" with per-seat levels.
-        return getCtrlResultCmdJson("SEAT_HEATING", isCloseMode ? 1 : 2, extCmdJSONArray);
+        return getCtrlResultCmdJson("SEAT_HEATING", isOpen ? CmdValue.OpenClose.OPEN : CmdValue.OpenClose.CLOSE, extCmdJSONArray);
     }
 
     /**
@@ -435,7 +435,7 @@ public class ControlCommand {
         // cmdChargeBean must not be null. For type 1, the cycle is sent only when it is 0 or more,
         // and start is always sent. CHARGE_END is always present, as "" when the end time is null
         // or empty, and SOC is added only at 50 or above.
-        if (cmdChargeBean.getChargeType() == 1) {
+        if (cmdChargeBean.getChargeType() == CmdValue.ChargeType.TIME) {
             if (cmdChargeBean.getCycleType() >= 0) {
                 extCmdJSONArray.put(getCtrlCmdJson("CHARGE_CYCLE", cmdChargeBean.getCycleType()));
             }
@@ -451,7 +451,7 @@ public class ControlCommand {
         } else {
             // For type 2, SOC is always sent whatever its value, and the cycle only when it is 0
             // or more; any other type gives an empty extCmd.
-            if (cmdChargeBean.getChargeType() == 2) {
+            if (cmdChargeBean.getChargeType() == CmdValue.ChargeType.SOC) {
                 if (cmdChargeBean.getCycleType() >= 0) {
                     extCmdJSONArray.put(getCtrlCmdJson("CHARGE_CYCLE", cmdChargeBean.getCycleType()));
                 }
